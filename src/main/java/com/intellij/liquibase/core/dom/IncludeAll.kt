@@ -1,0 +1,16 @@
+package com.intellij.liquibase.core.dom
+
+import com.intellij.liquibase.core.dom.converter.IncludeAllChangeLogConverter
+import com.intellij.util.xml.Attribute
+import com.intellij.util.xml.Convert
+import com.intellij.util.xml.DomElement
+import com.intellij.util.xml.GenericAttributeValue
+
+/**
+ * The includeAll tag, whose path attribute resolves to every change log under that directory.
+ */
+interface IncludeAll : DomElement {
+    @Attribute("path")
+    @Convert(IncludeAllChangeLogConverter::class)
+    fun getIncludedChangeLogs(): GenericAttributeValue<List<DatabaseChangeLog>>
+}

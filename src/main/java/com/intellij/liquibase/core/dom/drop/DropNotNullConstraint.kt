@@ -1,0 +1,13 @@
+package com.intellij.liquibase.core.dom.drop
+
+import com.intellij.liquibase.core.dom.HasTableNameDomElement
+import com.intellij.util.xml.Attribute
+import com.intellij.util.xml.GenericAttributeValue
+
+/**
+ * DOM view of a dropNotNullConstraint change; the table name comes from HasTableNameDomElement.
+ */
+interface DropNotNullConstraint : HasTableNameDomElement {
+    @get:Attribute("columnName")
+    val columnName: GenericAttributeValue<String>
+}

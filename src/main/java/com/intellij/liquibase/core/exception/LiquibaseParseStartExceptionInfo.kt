@@ -1,0 +1,43 @@
+package com.intellij.liquibase.core.exception
+
+import com.intellij.liquibase.core.splitMessageToLines
+import com.intellij.psi.PsiFile
+
+import java.util.regex.Pattern
+
+class LiquibaseParseStartExceptionInfo private constructor(
+  private val filePath: String,
+  private val reason: String
+) : LiquibaseStartExceptionInfo {
+
+  companion object {
+    fun instanceOf(text: String): LiquibaseParseStartExceptionInfo? {
+      val matcher = pattern.matcher(text)
+      if (!matcher.find()) return null
+      val s = matcher.group("path")
+      val s1 = matcher.group("reason")
+      return LiquibaseParseStartExceptionInfo(s, s1.splitMessageToLines())
+    }
+
+    /**
+     * Reason is captured lazily up to the first period, so only the first sentence of the schema
+     * error is kept.
+     */
+    private val pattern =
+      Pattern.compile("Error parsing line \\d+ column \\d+ of (?<path>[^:\\r\\n]+): cvc-datatype-valid\\.\\d+(?:\\.\\d+)*: (?<reason>.+?)\\.")
+  }
+
+  /**
+   * Suffix match on the path from the log, so two files with the same relative tail both match.
+   */
+  override fun isForFile(file: PsiFile): Boolean {
+    val path = file.virtualFile.path
+    return path.endsWith(filePath)
+  }
+
+  override fun getExceptionText(): String {
+    return reason
+  }
+
+  override fun getChangeSetId(): String? = null
+}

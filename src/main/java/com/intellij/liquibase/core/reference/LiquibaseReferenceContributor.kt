@@ -1,0 +1,16 @@
+package com.intellij.liquibase.core.reference
+
+import com.intellij.psi.PsiReferenceContributor
+import com.intellij.psi.PsiReferenceRegistrar
+
+/**
+ * Registers every provider contributed through the extension point, so adding a descriptor needs
+ * no change here.
+ */
+class LiquibaseReferenceContributor : PsiReferenceContributor() {
+  override fun registerReferenceProviders(registrar: PsiReferenceRegistrar) {
+    for (ep in LIQUIBASE_REF_EP.extensionList) {
+      registrar.registerReferenceProvider(ep.referenceElementPattern, ep.createReferenceProvider())
+    }
+  }
+}
