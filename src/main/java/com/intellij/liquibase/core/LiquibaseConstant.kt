@@ -135,6 +135,9 @@ object LiquibaseConstant {
     return LiquibaseSearcher.EP_NAME.findFirstSafe { it.isLiquibaseChangeLog(psiFile) } != null
   }
 
+  @get:JvmName("isLiquibaseChangeLogFile")
+  val PsiFile?.isLiquibaseChangeLog: Boolean get() = isLiquibaseChangeLog(this)
+
   @JvmStatic
   fun getIconByTag(tag: XmlTag): Icon {
     // Matching uses the local name, so a namespace prefix on the tag does not change the icon

@@ -26,7 +26,7 @@ private val PRESENTABLE_ATTRIBUTES = arrayOf(
   ConstraintPresentableProcessor(),
   DefaultPresentableProcessor("name"),
   DefaultPresentableProcessor("tableName"),
-  PathPresentableProcessor("file", replaceWithOnlyName = true),
+  PathPresentableProcessor("file", showFileName = true),
   PathPresentableProcessor("path")
 )
 

@@ -127,9 +127,9 @@ fun findAllLabels(project: Project): List<String> {
     .distinct()
 }
 
-fun splitMessageToLines(message: String, maxLineLength: Int = 35): String {
+fun String.splitMessageToLines(maxLineLength: Int = 35): String {
   // Leading whitespace yields an empty first word, so the result may start with an empty token.
-  val words = message.split("\\s+".toRegex())
+  val words = split("\\s+".toRegex())
   val formatted = StringBuilder()
   var currentLineLength = 0
   for (word in words) {

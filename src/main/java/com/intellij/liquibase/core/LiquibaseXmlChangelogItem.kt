@@ -6,7 +6,7 @@ import com.intellij.psi.xml.XmlTag
  * Exposes an XML changelog tag through the format-independent changelog item interface.
  */
 class LiquibaseXmlChangelogItem(private val xmlTag: XmlTag) : LiquibaseChangelogItem {
-  override fun getItemName(): String = xmlTag.localName
+  override val itemName: String get() = xmlTag.localName
 
   override fun getAttributeValue(attributeName: String): String? = xmlTag.getAttributeValue(attributeName)
 

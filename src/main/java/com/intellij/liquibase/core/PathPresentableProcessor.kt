@@ -4,7 +4,7 @@ import com.intellij.openapi.util.text.StringUtil
 import com.intellij.util.PathUtilRt
 import org.jetbrains.annotations.Nls
 
-private class PathPresentableProcessor(
+class PathPresentableProcessor(
   attrName: String,
   private val showFileName: Boolean = false
 ) : DefaultPresentableProcessor(attrName) {

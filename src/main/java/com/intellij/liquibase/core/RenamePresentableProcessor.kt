@@ -2,11 +2,11 @@ package com.intellij.liquibase.core
 
 import org.jetbrains.annotations.Nls
 
-private class RenamePresentableProcessor(
+class RenamePresentableProcessor(
   tagName: String,
   val oldName: String,
   val newName: String
-) : AbstractPresentableProcessor(tagName) {
+) : AbstractPresentableProcessor(arrayOf(tagName)) {
   override fun process(item: LiquibaseChangelogItem): @Nls String? {
     val oldNameValue = item.getAttributeValue(oldName)
     val newNameValue = item.getAttributeValue(newName)

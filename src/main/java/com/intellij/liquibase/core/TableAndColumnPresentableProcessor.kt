@@ -2,7 +2,7 @@ package com.intellij.liquibase.core
 
 import org.jetbrains.annotations.Nls
 
-private class TableAndColumnPresentableProcessor : AbstractPresentableProcessor(
+class TableAndColumnPresentableProcessor : AbstractPresentableProcessor(arrayOf(
   "addAutoIncrement",
   "addDefaultValue",
   "addNotNullConstraint",
@@ -12,7 +12,7 @@ private class TableAndColumnPresentableProcessor : AbstractPresentableProcessor(
   "addUniqueConstraint",
   "dropNotNullConstraint",
   "modifyDataType"
-) {
+)) {
   override fun process(item: LiquibaseChangelogItem): @Nls String? {
     val tableName = item.getAttributeValue("tableName") ?: return null
     // A single "columnName" wins over "columnNames", so an element carrying both shows only the

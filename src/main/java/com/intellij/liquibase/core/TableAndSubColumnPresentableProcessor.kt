@@ -2,7 +2,7 @@ package com.intellij.liquibase.core
 
 import org.jetbrains.annotations.Nls
 
-private class TableAndSubColumnPresentableProcessor : AbstractPresentableProcessor("addColumn") {
+class TableAndSubColumnPresentableProcessor : AbstractPresentableProcessor(arrayOf("addColumn")) {
   override fun process(item: LiquibaseChangelogItem): @Nls String? {
     val tableName = item.getAttributeValue("tableName") ?: return null
     // Only the first nested column is shown, so an addColumn with several columns displays one.

@@ -25,7 +25,7 @@ class LiquibaseJsonSchemaProviderFactory : JsonSchemaProviderFactory {
      * both checks must hold, so a .yml elsewhere in the project is left alone.
      */
     override fun isAvailable(file: VirtualFile): Boolean = (file.name.endsWith(".yaml") || file.name.endsWith(".yml"))
-        && file.isUnderDbChangelogDir(project)
+        && isUnderDbChangelogDir(file, project)
 
     override fun getName(): String = LiquibaseResourceBundle.message("liquibase.changelog")
 

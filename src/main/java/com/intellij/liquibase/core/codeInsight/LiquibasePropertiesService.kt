@@ -20,7 +20,7 @@ class LiquibasePropertiesService {
         propertiesByKey = props.associateBy { it.key }
     }
 
-    fun getProperties(): Collection<LiquibaseProperty> = propertiesByKey.values
+    val properties: Collection<LiquibaseProperty> get() = propertiesByKey.values
 
     /**
      * Null keys are accepted and simply report absent.

@@ -13,24 +13,24 @@ import liquibase.database.DatabaseList
  */
 interface DatabaseChangeLog: DomElement {
 
-    @SubTagList("includeAll")
-    fun getIncludedDirectories(): List<IncludeAll>
+    @get:SubTagList("includeAll")
+    val includedDirectories: List<IncludeAll>
 
-    @SubTagList("include")
-    fun getIncludedFiles(): List<IncludeFile>
+    @get:SubTagList("include")
+    val includedFiles: List<IncludeFile>
 
-    @SubTagList("changeSet")
-    fun getChangeSets(): List<ChangeSet>
+    @get:SubTagList("changeSet")
+    val changeSets: List<ChangeSet>
 
     @SubTagList("changeSet")
     fun addChangeSet(): ChangeSet
 
-    fun hasChangeSets(): Boolean = !getChangeSets().isEmpty()
+    fun hasChangeSets(): Boolean = !changeSets.isEmpty()
 
     val path: String?
         get() {
             val tag = xmlElement ?: return null
-            return getClassPathRelativePath(tag.containingFile ?: return null)
+            return (tag.containingFile ?: return null).getClassPathRelativePath()
         }
 
     @SubTagList("property")

@@ -10,7 +10,7 @@ import com.intellij.util.xml.GenericAttributeValue
  * The includeAll tag, whose path attribute resolves to every change log under that directory.
  */
 interface IncludeAll : DomElement {
-    @Attribute("path")
-    @Convert(IncludeAllChangeLogConverter::class)
-    fun getIncludedChangeLogs(): GenericAttributeValue<List<DatabaseChangeLog>>
+    @get:Attribute("path")
+    @get:Convert(IncludeAllChangeLogConverter::class)
+    val includedChangeLogs: GenericAttributeValue<List<DatabaseChangeLog>>
 }

@@ -10,7 +10,7 @@ import com.intellij.util.xml.GenericAttributeValue
  * The include tag, whose file attribute resolves to a single change log.
  */
 interface IncludeFile : DomElement {
-    @Attribute("file")
-    @Convert(IncludeChangeLogConverter::class)
-    fun getIncludedChangeLog(): GenericAttributeValue<DatabaseChangeLog>
+    @get:Attribute("file")
+    @get:Convert(IncludeChangeLogConverter::class)
+    val includedChangeLog: GenericAttributeValue<DatabaseChangeLog>
 }

@@ -5,7 +5,7 @@ import com.intellij.psi.PsiFile
 import java.util.regex.Pattern
 
 internal class LiquibaseChangeStartExceptionInfo private constructor(private val filePath: String,
-                                                                     override val changeSetId: String) : LiquibaseStartExceptionInfo {
+                                                                     private val changeSetId: String) : LiquibaseStartExceptionInfo {
 
   companion object {
     /**
@@ -33,8 +33,9 @@ internal class LiquibaseChangeStartExceptionInfo private constructor(private val
   /**
    * Only valid once needMoreLogs() is false, because reason is null until then.
    */
-  override val exceptionText: String
-    get() = reason!!
+  override fun getExceptionText(): String = reason!!
+
+  override fun getChangeSetId(): String = changeSetId
 
   private var reason: String? = null
 
@@ -70,7 +71,7 @@ internal class LiquibaseChangeStartExceptionInfo private constructor(private val
     if (reason.contains("[Failed SQL:")) {
       reason = reason.substringBefore("[Failed SQL:").trim()
     }
-    this.reason = splitMessageToLines(reason)
+    this.reason = reason.splitMessageToLines()
   }
 
   /**

@@ -50,7 +50,7 @@ internal class LiquibaseExecutionListener(val project: Project) : ExecutionListe
     }
 
     private fun getLiquibaseInfoProvider(runConfigurationInfo: LiquibaseRunInfo): List<LiquibaseProjectConfigs> {
-        if (!runConfigurationInfo.project.inLiquibaseSupported()) {
+        if (!inLiquibaseSupported(runConfigurationInfo.project)) {
             return emptyList()
         }
         // Disabled configs count only when the run forces them; with no active profiles only

@@ -36,7 +36,7 @@ internal class LiquibaseConnectionListener(val project: Project) : DatabaseConne
   override fun connectionChanged(connection: DatabaseConnection, added: Boolean) {
     // Removed connections are ignored.
     if (!added) return
-    if (!project.inLiquibaseSupported()) return
+    if (!inLiquibaseSupported(project)) return
 
     val dataSource = connection.connectionPoint.dataSource
     val dataSourceModel = dataSource.model as? BasicModModel ?: return

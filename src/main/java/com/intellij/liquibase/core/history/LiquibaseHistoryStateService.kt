@@ -73,10 +73,10 @@ class LiquibaseHistoryStateService(val project: Project, val coroutineScope: Cor
         if (filename.endsWith(it.filename) || filenameWin.endsWith(it.filename)) {
           // A failed row anywhere in the file wins at once, even if other data sources recorded
           // the same file as executed.
-          if (it.execType.isFailure())
+          if (it.execType.isFailure)
           // Some changeset failed - mark whole file as failed
             return it.execType
-          else if (it.execType.isSuccess())
+          else if (it.execType.isSuccess)
           // Collect all successful changesets
             executedIds.add(it.id)
         }

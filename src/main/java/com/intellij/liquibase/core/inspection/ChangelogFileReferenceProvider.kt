@@ -30,7 +30,7 @@ class ChangelogFileReferenceProvider : PsiFileReferenceHelper() {
     val descr = DomManager.getDomManager(project).getDomFileDescription(xmlFile)
     // Requires indexes to be ready, the base helper to accept the file, and a DatabaseChangeLog
     // DOM description.
-    return !DumbService.isDumb(project) && super.isMine(project, file) && descr is DatabaseChangeLog
+    return !DumbService.isDumb(project) && super.isMine(project, file) && descr?.rootElementClass == DatabaseChangeLog::class.java
   }
 
   override fun registerFixes(reference: FileReference): MutableList<LocalQuickFix> {

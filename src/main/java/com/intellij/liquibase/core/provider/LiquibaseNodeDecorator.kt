@@ -32,7 +32,7 @@ class LiquibaseNodeDecorator : ProjectViewNodeDecorator {
     val info = LiquibaseStartExceptionsHolder.getInstance(psiFile.project).getExceptionForFile(psiFile) ?: return
     data.setIcon(ERROR_ICON)
     data.setAttributesKey(CodeInsightColors.ERRORS_ATTRIBUTES)
-    val text = info.exceptionText
+    val text = info.getExceptionText()
     // Multi-line text is wrapped as HTML so the tooltip keeps its breaks: "a\nb" becomes
     // "<html>a<br/>b</html>".
     data.tooltip = if (text.contains("\n")) {

@@ -18,7 +18,7 @@ import com.intellij.util.xml.DomService
 
 class LiquibaseXmlSearcher : LiquibaseSearcher {
 
-  override fun getLanguage(): Language = Language.findLanguageByID("XML")!!
+  override val language: Language get() = Language.findLanguageByID("XML")!!
 
   override fun isLiquibaseChangeLog(psiFile: PsiFile): Boolean {
     if (psiFile !is XmlFile) return false

@@ -10,7 +10,7 @@ import com.intellij.psi.PsiReferenceRegistrar
 class LiquibaseReferenceContributor : PsiReferenceContributor() {
   override fun registerReferenceProviders(registrar: PsiReferenceRegistrar) {
     for (ep in LIQUIBASE_REF_EP.extensionList) {
-      registrar.registerReferenceProvider(ep.referenceElementPattern, ep.createReferenceProvider())
+      registrar.registerReferenceProvider(ep.getReferenceElementPattern(), ep.createReferenceProvider())
     }
   }
 }

@@ -76,7 +76,7 @@ class IncludeAllChangeLogConverter : Converter<List<DatabaseChangeLog>>() {
         // Files inside an archive have no project source root, so the archive's root directory is
         // used.
         if(currentXmlFile.virtualFile.isInLocalFileSystem) {
-            return getSourceRoot(currentXmlFile)
+            return currentXmlFile.getSourceRoot()
         }
         return PsiManager.getInstance(project).findDirectory(VfsUtil.getRootFile(currentXmlFile.virtualFile))
     }

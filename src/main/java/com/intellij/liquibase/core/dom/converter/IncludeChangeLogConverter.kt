@@ -35,7 +35,7 @@ class IncludeChangeLogConverter : Converter<DatabaseChangeLog>() {
         // converter, which accepts any casing.
         if (tag?.getAttributeValue("relativeToChangelogFile") == "true") {
             // resolve against the including file's class path location
-            val ownPath = getClassPathRelativePath(psiElement)
+            val ownPath = psiElement.getClassPathRelativePath()
             if (ownPath != null) {
                 val ownPathPath = Paths.get(ownPath)
                 // Resolves next to the including file, e.g. own path db/main.xml with file

@@ -19,7 +19,7 @@ class LiquibaseBooleanReferenceProvider : LiquibasePsiReferenceProvider() {
 
         // Without a schema descriptor for the tag the attribute type cannot be checked, so no
         // reference is made.
-        val containingTag = element.getContainingTag() ?: return PsiReference.EMPTY_ARRAY
+        val containingTag = getContainingTag(element) ?: return PsiReference.EMPTY_ARRAY
 
         val descriptor = containingTag.descriptor ?: return PsiReference.EMPTY_ARRAY
 

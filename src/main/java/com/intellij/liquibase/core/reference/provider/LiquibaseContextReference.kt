@@ -13,7 +13,7 @@ class LiquibaseContextReference(attributeValue: PsiElement) : LiquibaseReference
         return null
     }
 
-    override fun getVariants(): Array<Any> = project.findAllContexts().map {
+    override fun getVariants(): Array<Any> = findAllContexts(project).map {
         LookupElementBuilder.create(it)
             .withTypeText(null, true)
     }.toTypedArray()

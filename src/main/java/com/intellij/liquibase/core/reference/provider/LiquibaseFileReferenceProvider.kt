@@ -15,7 +15,7 @@ class LiquibaseFileReferenceProvider : LiquibasePsiReferenceProvider() {
         val xmlAttribute = xmlAttributeValue.parent as? XmlAttribute
         val attributeName = xmlAttribute?.name
 
-        val containingTag = xmlAttributeValue.getContainingTag()
+        val containingTag = getContainingTag(xmlAttributeValue)
             ?: return PsiReference.EMPTY_ARRAY
         val text = xmlAttributeValue.value
 

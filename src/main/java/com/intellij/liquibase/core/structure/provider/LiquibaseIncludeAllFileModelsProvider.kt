@@ -9,6 +9,6 @@ import com.intellij.liquibase.core.structure.model.LiquibaseFileLogicalModel
  */
 class LiquibaseIncludeAllFileModelsProvider : LogicalStructureElementsProvider<IncludedLiquibaseFilesLogicalModel, LiquibaseFileLogicalModel> {
     override fun getElements(parent: IncludedLiquibaseFilesLogicalModel): List<LiquibaseFileLogicalModel> {
-        return parent.getFileModels()
+        return parent.fileModels
     }
 }

@@ -16,14 +16,14 @@ class LiquibaseIncludesProvider : LogicalStructureElementsProvider<LiquibaseFile
                 // An includeAll entry is always kept, even when none of its files yield a model; a
                 // null path becomes an empty string.
                 includeInfo.isIncludeAll -> includeInfo
-                        .getIncludedFiles()
+                        .includedFiles
                         .mapNotNull { getFileModel(it) }
-                        .let { IncludedLiquibaseFilesLogicalModel(includeInfo.getPsiElement(), includeInfo.getPath().orEmpty(), it)}
+                        .let { IncludedLiquibaseFilesLogicalModel(includeInfo.psiElement, includeInfo.path.orEmpty(), it)}
                 // A plain include with no resolved file is skipped; otherwise only its first
                 // resolved file is used.
-                includeInfo.getIncludedFiles().firstOrNull() == null -> null
-                else -> getFileModel(includeInfo.getIncludedFiles().first())
-                        ?.let { IncludedLiquibaseFileLogicalModel(includeInfo.getPsiElement(), it) }
+                includeInfo.includedFiles.firstOrNull() == null -> null
+                else -> getFileModel(includeInfo.includedFiles.first())
+                        ?.let { IncludedLiquibaseFileLogicalModel(includeInfo.psiElement, it) }
             }
         }
     }

@@ -1,0 +1,12 @@
+package com.intellij.liquibase.core.reference.provider
+
+import com.intellij.psi.PsiElement
+import com.intellij.psi.PsiReference
+import com.intellij.util.ProcessingContext
+
+class LiquibaseAuthorReferenceProvider : LiquibasePsiReferenceProvider() {
+
+    override fun doGetReferencesByElement(element: PsiElement, context: ProcessingContext): Array<PsiReference> =
+        arrayOf(LiquibaseAuthorReference(element))
+
+}

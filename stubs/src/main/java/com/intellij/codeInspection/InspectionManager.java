@@ -1,0 +1,13 @@
+// Stand-in for the IDE host.
+package com.intellij.codeInspection;
+
+import com.intellij.openapi.util.TextRange;
+import com.intellij.psi.PsiElement;
+
+public abstract class InspectionManager {
+    public ProblemDescriptor createProblemDescriptor(PsiElement psiElement, TextRange rangeInElement,
+                                                     String descriptionTemplate, ProblemHighlightType highlightType,
+                                                     boolean onTheFly) {
+        throw new UnsupportedOperationException("stand-in: not yet");
+    }
+}

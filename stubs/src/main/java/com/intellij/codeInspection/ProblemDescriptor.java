@@ -1,0 +1,5 @@
+// Stand-in for the IDE host.
+package com.intellij.codeInspection;
+
+public interface ProblemDescriptor {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE host.
+package com.intellij.database.dataSource;
+
+public interface DatabaseConnection {
+    DatabaseConnectionPoint getConnectionPoint();
+}

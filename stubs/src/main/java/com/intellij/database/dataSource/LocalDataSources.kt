@@ -1,0 +1,6 @@
+// Stand-in for the IDE host.
+package com.intellij.database.dataSource
+
+import com.intellij.database.psi.DbDataSource
+
+fun DbDataSource.getLocalDataSource(): LocalDataSource? = throw UnsupportedOperationException("stand-in: not yet")

@@ -1,0 +1,5 @@
+// Stand-in for the IDE host.
+package com.intellij.database.model.basic;
+
+public interface BasicElement {
+}

@@ -1,0 +1,8 @@
+// Stand-in for the IDE host.
+package com.intellij.execution.filters;
+
+import com.intellij.openapi.project.Project;
+
+public interface ConsoleFilterProvider {
+    Filter[] getDefaultFilters(Project project);
+}

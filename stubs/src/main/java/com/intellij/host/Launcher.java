@@ -1,0 +1,97 @@
+// Stand-in for the IDE host.
+package com.intellij.host;
+
+import com.intellij.ide.FileIconProvider;
+import com.intellij.openapi.application.ApplicationManager;
+import com.intellij.openapi.module.ModuleUtilCore;
+import com.intellij.openapi.project.Project;
+import com.intellij.openapi.vfs.VirtualFile;
+import com.intellij.psi.PsiFile;
+import com.intellij.psi.PsiManager;
+import com.intellij.psi.xml.XmlFile;
+import com.intellij.psi.xml.XmlTag;
+import com.intellij.util.xml.DomFileDescription;
+import java.nio.file.Path;
+import java.util.Arrays;
+import javax.swing.Icon;
+
+/**
+ * The host's part: loads every META-INF/plugin.xml on the class path, opens a directory as a
+ * project, runs one command as the IDE would on that user action and prints the result.
+ * Usage: projectDir command [args]; positions are line:column, 1-based.
+ */
+public final class Launcher {
+    private final Project project;
+    private final StringBuilder out = new StringBuilder();
+
+    private Launcher(Project project) {
+        this.project = project;
+    }
+
+    public static void main(String[] args) {
+        if (args.length < 2) {
+            System.err.println("usage: <projectDir> <command> [args]; commands: open <file>");
+            System.exit(2);
+        }
+        System.out.print(run(Path.of(args[0]), Arrays.copyOfRange(args, 1, args.length)));
+        System.exit(0);
+    }
+
+    /** Runs one command on the project directory and returns what it prints. */
+    public static String run(Path projectDir, String... command) {
+        Project project = new Project(projectDir);
+        try {
+            Launcher launcher = new Launcher(project);
+            switch (command[0]) {
+                case "open" -> launcher.open(command[1]);
+                default -> throw new IllegalArgumentException("unknown command: " + command[0]);
+            }
+            return launcher.out.toString();
+        } finally {
+            project.dispose();
+        }
+    }
+
+    private void println(String line) {
+        out.append(line).append('\n');
+    }
+
+    private PsiFile psiFile(String path) {
+        Path nio = Path.of(path);
+        VirtualFile file = VirtualFile.of(nio.isAbsolute() ? nio : project.getBaseDir().toNioPath().resolve(nio));
+        PsiFile psiFile = file == null ? null : PsiManager.getInstance(project).findFile(file);
+        if (psiFile == null) throw new IllegalArgumentException("no such file: " + path);
+        return psiFile;
+    }
+
+    /** What the IDE shows when a file is opened. */
+    private void open(String path) {
+        PsiFile file = psiFile(path);
+        println("file: " + path);
+        DomFileDescription<?> description = domDescription(file);
+        println("changelog: " + (description == null ? "no" : "yes (DOM root " + description.getRootElementClass().getSimpleName() + ")"));
+        println("icon: " + icon(file.getVirtualFile()));
+    }
+
+    /** The registered DOM file description that takes the file, as the DOM manager binds it. */
+    static DomFileDescription<?> domDescription(PsiFile file) {
+        if (!(file instanceof XmlFile xmlFile) || xmlFile.getRootTag() == null) return null;
+        XmlTag root = xmlFile.getRootTag();
+        for (Object o : ApplicationManager.getApplication().getExtensions("com.intellij.dom.fileMetaData")) {
+            DomFileDescription<?> description = (DomFileDescription<?>) o;
+            if (root.getLocalName().equals(description.getRootTagName())
+                && description.isMyFile(xmlFile, ModuleUtilCore.findModuleForFile(xmlFile))) {
+                return description;
+            }
+        }
+        return null;
+    }
+
+    private String icon(VirtualFile file) {
+        for (Object provider : ApplicationManager.getApplication().getExtensions("com.intellij.fileIconProvider")) {
+            Icon icon = ((FileIconProvider) provider).getIcon(file, 0, project);
+            if (icon != null) return icon.toString();
+        }
+        return "FileTypes." + (file.getExtension() == null ? "Text" : file.getExtension());
+    }
+}

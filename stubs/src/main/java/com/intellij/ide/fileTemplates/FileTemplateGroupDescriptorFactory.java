@@ -1,0 +1,6 @@
+// Stand-in for the IDE host.
+package com.intellij.ide.fileTemplates;
+
+public interface FileTemplateGroupDescriptorFactory {
+    FileTemplateGroupDescriptor getFileTemplatesDescriptor();
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE host.
+package com.intellij.model;
+
+public interface Symbol {
+    Pointer<? extends Symbol> createPointer();
+}

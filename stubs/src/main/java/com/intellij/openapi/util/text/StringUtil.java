@@ -1,0 +1,23 @@
+// Stand-in for the IDE host.
+package com.intellij.openapi.util.text;
+
+public final class StringUtil {
+    public static boolean isEmptyOrSpaces(String s) {
+        return s == null || s.isBlank();
+    }
+
+    /** Keeps the start and the end of the text, with "…" in the middle, within maxLength. */
+    public static String shortenTextWithEllipsis(String text, int maxLength, int suffixLength) {
+        if (text.length() <= maxLength) return text;
+        int prefixLength = maxLength - suffixLength - 1;
+        return text.substring(0, Math.max(prefixLength, 0)) + "\u2026" + text.substring(text.length() - suffixLength);
+    }
+
+    public static String shortenPathWithEllipsis(String path, int maxLength) {
+        return shortenTextWithEllipsis(path, maxLength, Math.max(maxLength / 2, 0));
+    }
+
+    public static CharSequence newBombedCharSequence(CharSequence sequence, long delay) {
+        throw new UnsupportedOperationException("stand-in: not yet");
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the IDE host.
+package com.intellij.patterns;
+
+import com.intellij.psi.xml.XmlAttributeValue;
+
+public class XmlAttributeValuePattern extends PsiElementPattern<XmlAttributeValue, XmlAttributeValuePattern> {
+}

@@ -1,0 +1,13 @@
+// Stand-in for the IDE host.
+package com.intellij.platform.backend.navigation;
+
+import com.intellij.openapi.util.TextRange;
+import com.intellij.psi.PsiFile;
+import org.jetbrains.annotations.Nullable;
+
+public interface NavigationRequest {
+    @Nullable
+    static NavigationRequest sourceNavigationRequest(PsiFile file, TextRange range) {
+        throw new UnsupportedOperationException("stand-in: not yet");
+    }
+}

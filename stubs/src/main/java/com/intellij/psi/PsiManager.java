@@ -1,0 +1,68 @@
+// Stand-in for the IDE host.
+package com.intellij.psi;
+
+import com.intellij.lang.Language;
+import com.intellij.openapi.module.ModuleUtilCore;
+import com.intellij.openapi.project.Project;
+import com.intellij.openapi.vfs.VirtualFile;
+import com.intellij.psi.impl.PsiDirectoryImpl;
+import com.intellij.psi.impl.PsiFileImpl;
+import com.intellij.psi.impl.source.xml.XmlFileImpl;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/** Parses each file on first use and again after it changed on disk. */
+public final class PsiManager {
+    private final Project project;
+    private final Map<VirtualFile, PsiFileImpl> files = new ConcurrentHashMap<>();
+    private final Map<VirtualFile, Long> stamps = new ConcurrentHashMap<>();
+    private final Map<VirtualFile, PsiDirectory> directories = new ConcurrentHashMap<>();
+
+    public PsiManager(Project project) {
+        this.project = project;
+    }
+
+    public static PsiManager getInstance(Project project) {
+        return project.getService(PsiManager.class);
+    }
+
+    public Project getProject() {
+        return project;
+    }
+
+    public synchronized PsiFile findFile(VirtualFile file) {
+        if (file == null || file.isDirectory() || !file.isValid()) return null;
+        long stamp = file.getTimeStamp();
+        PsiFileImpl psi = files.get(file);
+        if (psi == null || stamps.get(file) != stamp) {
+            psi = parse(file);
+            files.put(file, psi);
+            stamps.put(file, stamp);
+        }
+        return psi;
+    }
+
+    public PsiDirectory findDirectory(VirtualFile file) {
+        if (file == null || !file.isDirectory()) return null;
+        return directories.computeIfAbsent(file, f -> new PsiDirectoryImpl(this, f));
+    }
+
+    public boolean isInProject(PsiElement element) {
+        PsiFileSystemItem item = element instanceof PsiFileSystemItem i ? i : element.getContainingFile();
+        return item != null && ModuleUtilCore.findModuleForFile(item.getVirtualFile(), project) != null;
+    }
+
+    private PsiFileImpl parse(VirtualFile file) {
+        String text;
+        try {
+            text = new String(file.contentsToByteArray(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            text = "";
+        }
+        String extension = String.valueOf(file.getExtension());
+        if (extension.equals("xml") || extension.equals("xsd")) return new XmlFileImpl(project, file, text);
+        return new PsiFileImpl(project, file, text, Language.TEXT);
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the IDE host.
+package com.intellij.psi;
+
+import com.intellij.patterns.ElementPattern;
+
+public abstract class PsiReferenceRegistrar {
+    public void registerReferenceProvider(ElementPattern<? extends PsiElement> pattern, PsiReferenceProvider provider) {
+        throw new UnsupportedOperationException("stand-in: not yet");
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE host.
+package com.intellij.psi.xml;
+
+public interface XmlDocument extends XmlElement {
+    XmlTag getRootTag();
+}

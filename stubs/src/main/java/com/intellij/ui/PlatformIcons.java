@@ -1,0 +1,6 @@
+// Stand-in for the IDE host.
+package com.intellij.ui;
+
+public enum PlatformIcons {
+    Property
+}

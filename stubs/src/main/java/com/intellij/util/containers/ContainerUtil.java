@@ -1,0 +1,22 @@
+// Stand-in for the IDE host.
+package com.intellij.util.containers;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.function.Function;
+import org.jetbrains.annotations.NotNull;
+
+public final class ContainerUtil {
+    private ContainerUtil() {
+    }
+
+    @NotNull
+    public static <T, V> List<V> map(@NotNull Collection<? extends T> collection, @NotNull Function<? super T, ? extends V> mapping) {
+        List<V> result = new ArrayList<>(collection.size());
+        for (T t : collection) {
+            result.add(mapping.apply(t));
+        }
+        return result;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the IDE host.
+package com.intellij.util.xml;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+// Maps a DOM getter (list of children) or adder to the sub-tags of this name.
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface SubTagList {
+    String value();
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IDE host.
+package com.jetbrains.jsonSchema.extension;
+
+public enum SchemaType {
+    embeddedSchema
+}
