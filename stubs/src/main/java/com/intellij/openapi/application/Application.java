@@ -1,6 +1,7 @@
 // Stand-in for the IDE host.
 package com.intellij.openapi.application;
 
+import com.intellij.host.LiquibaseHostExtensions;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
@@ -58,6 +59,7 @@ public final class Application {
         } catch (Exception e) {
             throw new IllegalStateException("Cannot load plugin.xml", e);
         }
+        LiquibaseHostExtensions.registerIn(this, classLoader);
     }
 
     private void load(Element root) {
@@ -75,9 +77,16 @@ public final class Application {
         }
     }
 
-    /** Registers an extension as the host does for the implementations it hands in itself. */
-    public void register(String extensionPoint, Map<String, String> attributes) {
+    /** Registers an extension declared in plugin.xml. */
+    private void register(String extensionPoint, Map<String, String> attributes) {
         extensions.computeIfAbsent(extensionPoint, k -> Collections.synchronizedList(new ArrayList<>())).add(new Extension(attributes));
+    }
+
+    /** Registers an extension instance that the host itself hands in. */
+    public void registerInstance(String extensionPoint, Object instance) {
+        Extension extension = new Extension(Map.of());
+        extension.instance = instance;
+        extensions.computeIfAbsent(extensionPoint, k -> Collections.synchronizedList(new ArrayList<>())).add(extension);
     }
 
     public List<Extension> getExtensionBeans(String extensionPoint) {
