@@ -28,7 +28,7 @@ public final class Launcher {
         this.project = project;
     }
 
-    public static void main(String[] args) {
+    public static void main(String[] args) throws Exception {
         if (args.length < 2) {
             System.err.println("usage: <projectDir> <command> [args]; commands: open <file>");
             System.exit(2);
@@ -38,12 +38,13 @@ public final class Launcher {
     }
 
     /** Runs one command on the project directory and returns what it prints. */
-    public static String run(Path projectDir, String... command) {
+    public static String run(Path projectDir, String... command) throws Exception {
         Project project = new Project(projectDir);
         try {
             Launcher launcher = new Launcher(project);
             switch (command[0]) {
                 case "open" -> launcher.open(command[1]);
+                case "new" -> CreateCommands.newChangelog(project, command[1], command[2], command[3], launcher::println);
                 default -> throw new IllegalArgumentException("unknown command: " + command[0]);
             }
             return launcher.out.toString();

@@ -1,6 +1,7 @@
 // Stand-in for the IDE host.
 package com.intellij.psi;
 
+import com.intellij.json.psi.impl.JsonFileImpl;
 import com.intellij.lang.Language;
 import com.intellij.openapi.module.ModuleUtilCore;
 import com.intellij.openapi.project.Project;
@@ -63,6 +64,7 @@ public final class PsiManager {
         }
         String extension = String.valueOf(file.getExtension());
         if (extension.equals("xml") || extension.equals("xsd")) return new XmlFileImpl(project, file, text);
+        if (extension.equals("json")) return new JsonFileImpl(project, file, text);
         return new PsiFileImpl(project, file, text, Language.TEXT);
     }
 }

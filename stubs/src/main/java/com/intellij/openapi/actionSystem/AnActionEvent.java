@@ -1,11 +1,15 @@
 // Stand-in for the IDE host.
 package com.intellij.openapi.actionSystem;
 
-import org.jetbrains.annotations.NotNull;
-
+/** A user action, with the data of where it was invoked. */
 public class AnActionEvent {
-    @NotNull
+    private final DataContext dataContext;
+
+    public AnActionEvent(DataContext dataContext) {
+        this.dataContext = dataContext;
+    }
+
     public DataContext getDataContext() {
-        throw new UnsupportedOperationException("stand-in: not yet");
+        return dataContext;
     }
 }

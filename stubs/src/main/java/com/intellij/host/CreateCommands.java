@@ -1,0 +1,69 @@
+// Stand-in for the IDE host.
+package com.intellij.host;
+
+import com.intellij.ide.IdeView;
+import com.intellij.openapi.actionSystem.AnActionEvent;
+import com.intellij.openapi.actionSystem.LangDataKeys;
+import com.intellij.openapi.project.Project;
+import com.intellij.openapi.vfs.VirtualFile;
+import com.intellij.psi.PsiDirectory;
+import com.intellij.psi.PsiFile;
+import com.intellij.psi.PsiManager;
+import java.nio.file.Path;
+import java.util.Locale;
+import java.util.function.Consumer;
+
+/**
+ * What a "new changelog" action of another plug-in does: asks the registered changelog directory
+ * providers for the selected directory, then creates the file with LiquibaseCreator. That other
+ * plug-in knows this one's API, here by name.
+ */
+final class CreateCommands {
+    private CreateCommands() {
+    }
+
+    static void newChangelog(Project project, String dir, String name, String type, Consumer<String> out) throws ReflectiveOperationException {
+        VirtualFile file = VirtualFile.of(project.getBaseDir().toNioPath().resolve(Path.of(dir)));
+        PsiDirectory selected = PsiManager.getInstance(project).findDirectory(file);
+        if (selected == null) throw new IllegalArgumentException("no such directory: " + dir);
+        IdeView view = () -> new PsiDirectory[]{selected};
+        AnActionEvent event = new AnActionEvent(new com.intellij.openapi.actionSystem.DataContext() {
+            @Override
+            @SuppressWarnings("unchecked")
+            public <T> T getData(com.intellij.openapi.actionSystem.DataKey<T> key) {
+                return key == LangDataKeys.IDE_VIEW ? (T) view : null;
+            }
+        });
+        ClassLoader loader = Thread.currentThread().getContextClassLoader();
+        Class<?> providers = Class.forName("com.intellij.liquibase.core.extension.ChangelogDirectoryProvider", true, loader);
+        Object companion = providers.getField("Companion").get(null);
+        PsiDirectory target = (PsiDirectory) companion.getClass().getMethod("getChangelogDirectory", Project.class, AnActionEvent.class)
+            .invoke(companion, project, event);
+        if (target == null) {
+            out.accept("changelog directory: none");
+            return;
+        }
+        out.accept("changelog directory: " + relative(project, target.getVirtualFile()));
+        Class<?> creatorClass = Class.forName("com.intellij.liquibase.core.LiquibaseCreator", true, loader);
+        Object creator = creatorClass.getMethod("getInstance", Project.class).invoke(null, project);
+        Class<?> fileType = Class.forName("com.intellij.liquibase.core.LiquibaseFileType", true, loader);
+        Class<?> quoting = Class.forName("com.intellij.liquibase.core.LiquibaseCreator$ObjectQuotingStrategy", true, loader);
+        PsiFile created = (PsiFile) creatorClass.getMethod("createDbChangeLogFile", PsiDirectory.class, String.class, fileType, String.class, quoting)
+            .invoke(creator, target, name, enumConstant(fileType, type.toUpperCase(Locale.ROOT)), "", enumConstant(quoting, "LEGACY"));
+        if (created == null) {
+            out.accept("created: nothing");
+            return;
+        }
+        out.accept("created: " + relative(project, created.getVirtualFile()));
+        out.accept(created.getText());
+    }
+
+    static String relative(Project project, VirtualFile file) {
+        return project.getBaseDir().toNioPath().relativize(file.toNioPath()).toString().replace('\\', '/');
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static Object enumConstant(Class<?> type, String name) {
+        return Enum.valueOf((Class) type, name);
+    }
+}
