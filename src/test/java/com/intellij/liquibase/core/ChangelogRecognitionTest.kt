@@ -21,7 +21,7 @@ class ChangelogRecognitionTest {
     val path = "src/main/resources/db/$name.xml"
     Files.createDirectories(dir.resolve(path).parent)
     Files.writeString(dir.resolve(path), "<?xml version=\"1.0\"?>\n<$root>\n  <!-- <a/> -->\n</${root.substringBefore(' ')}>\n")
-    return Launcher.run(dir, "open", path).lines().drop(1).filter { it.isNotEmpty() }
+    return Launcher.run(dir, "open", path).lines().drop(1).take(2)
   }
 
   @Test

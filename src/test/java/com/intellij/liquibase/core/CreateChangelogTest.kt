@@ -14,7 +14,8 @@ import java.nio.file.Files
 import java.nio.file.Path
 
 /**
- * Jobs 19 and 20: changelogs created from templates under the changelog directory, and files found by path.
+ * Jobs 14, 19 and 20: changelogs created by the missing-include fix and from templates under the changelog
+ * directory, and files found by path.
  */
 class CreateChangelogTest {
   @TempDir
@@ -42,6 +43,26 @@ class CreateChangelogTest {
 
     assertEquals("changelog directory: none\n", Launcher.run(dir, "new", "src/main/resources/other", "z", "sql"))
     assertFalse(Files.exists(dir.resolve("src/main/resources/other/z.sql")))
+  }
+
+  @Test
+  fun `missing include gets the empty changelog fix only for an XML file name`() {
+    val master = "src/main/resources/db/changelog/master.xml"
+    write(master, """
+      <databaseChangeLog xmlns="http://www.liquibase.org/xml/ns/dbchangelog">
+        <include file="changes/missing.xml" relativeToChangelogFile="true"/>
+        <include file="changes/notes.txt" relativeToChangelogFile="true"/>
+      </databaseChangeLog>
+      """.trimIndent())
+
+    assertEquals("fix 1: Create empty changelog file\n", Launcher.run(dir, "fix", master, "2:34"))
+    assertEquals("", Launcher.run(dir, "fix", master, "2:20"), "a directory segment gets no fix")
+    assertEquals("", Launcher.run(dir, "fix", master, "3:34"), "a .txt name gets no fix")
+
+    val applied = Launcher.run(dir, "fix", master, "2:34", "1").lines()
+    assertEquals("created: src/main/resources/db/changelog/changes/missing.xml", applied[1])
+    assertTrue(applied.any { "objectQuotingStrategy=\"LEGACY\"" in it })
+    assertTrue("changelog: yes" in Launcher.run(dir, "open", "src/main/resources/db/changelog/changes/missing.xml"))
   }
 
   @Test

@@ -5,7 +5,13 @@ public final class TailTypes {
     private TailTypes() {
     }
 
+    /** Types the character after the chosen element; shown as that character. */
     public static TailType charType(char c) {
-        throw new UnsupportedOperationException("stand-in: not yet");
+        return new TailType() {
+            @Override
+            public String toString() {
+                return String.valueOf(c);
+            }
+        };
     }
 }

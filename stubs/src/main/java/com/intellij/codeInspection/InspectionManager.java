@@ -8,6 +8,6 @@ public abstract class InspectionManager {
     public ProblemDescriptor createProblemDescriptor(PsiElement psiElement, TextRange rangeInElement,
                                                      String descriptionTemplate, ProblemHighlightType highlightType,
                                                      boolean onTheFly) {
-        throw new UnsupportedOperationException("stand-in: not yet");
+        return new ProblemDescriptor.Problem(psiElement, rangeInElement, descriptionTemplate, highlightType);
     }
 }

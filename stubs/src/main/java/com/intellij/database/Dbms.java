@@ -3,15 +3,21 @@ package com.intellij.database;
 
 public final class Dbms {
     public static final Dbms MARIA = new Dbms("MARIA");
-
+    public static final Dbms MYSQL = new Dbms("MYSQL");
     private final String name;
 
     private Dbms(String name) {
         this.name = name;
     }
 
+    /** The dbms a JDBC URL names, e.g. H2 for jdbc:h2:file:db. */
+    public static Dbms fromUrl(String url) {
+        String name = url.split(":")[1].toUpperCase();
+        return name.equals("MARIADB") ? MARIA : name.equals(MYSQL.name) ? MYSQL : new Dbms(name);
+    }
+
     public boolean isMysql() {
-        throw new UnsupportedOperationException("stand-in: not yet");
+        return this == MYSQL;
     }
 
     @Override

@@ -1,15 +1,30 @@
 // Stand-in for the IDE host.
 package com.intellij.host;
 
+import com.intellij.codeInsight.daemon.quickFix.AbstractCreateFileFix;
+import com.intellij.codeInspection.LocalQuickFix;
 import com.intellij.ide.IdeView;
+import com.intellij.openapi.application.ApplicationManager;
 import com.intellij.openapi.actionSystem.AnActionEvent;
 import com.intellij.openapi.actionSystem.LangDataKeys;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.psi.PsiDirectory;
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiReference;
+import com.intellij.psi.impl.source.resolve.reference.impl.providers.FileReference;
+import com.intellij.psi.impl.source.resolve.reference.impl.providers.PsiFileReferenceHelper;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.PsiManager;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 import java.util.Locale;
 import java.util.function.Consumer;
 
@@ -56,6 +71,46 @@ final class CreateCommands {
         }
         out.accept("created: " + relative(project, created.getVirtualFile()));
         out.accept(created.getText());
+    }
+
+    /**
+     * The quick fixes for the unresolved file references at the caret (several reference sets on
+     * one value offer the same fix, listed once); with a number, applies that fix.
+     */
+    static void fix(Project project, PsiFile file, String caret, String number, Consumer<String> out) throws IOException {
+        int offset = CodeInsight.offset(file, caret);
+        PsiElement leaf = CodeInsight.leaf(file, offset);
+        List<LocalQuickFix> fixes = new ArrayList<>();
+        for (PsiReference reference : leaf.getReferences()) {
+            if (!(reference instanceof FileReference fileReference) || reference.resolve() != null
+                || !reference.getRangeInElement().containsOffset(offset - leaf.getTextRange().getStartOffset())) continue;
+            for (PsiFileReferenceHelper helper : ApplicationManager.getApplication().<PsiFileReferenceHelper>getExtensions("com.intellij.psi.fileReferenceHelper")) {
+                if (!helper.isMine(project, file.getVirtualFile())) continue;
+                for (LocalQuickFix fix : helper.registerFixes(fileReference)) {
+                    if (fixes.stream().noneMatch(f -> text(f).equals(text(fix)))) fixes.add(fix);
+                }
+            }
+        }
+        for (int i = 0; i < fixes.size(); i++) out.accept("fix " + (i + 1) + ": " + text(fixes.get(i)));
+        if (number == null) return;
+        Path base = project.getBaseDir().toNioPath();
+        Set<Path> before = files(base);
+        ((AbstractCreateFileFix) fixes.get(Integer.parseInt(number) - 1)).invoke(project);
+        for (Path created : files(base)) {
+            if (before.contains(created)) continue;
+            out.accept("created: " + base.relativize(created).toString().replace('\\', '/'));
+            out.accept(Files.readString(created));
+        }
+    }
+
+    private static String text(LocalQuickFix fix) {
+        return fix instanceof AbstractCreateFileFix create ? create.getText() : fix.getFamilyName();
+    }
+
+    private static Set<Path> files(Path base) throws IOException {
+        try (Stream<Path> walk = Files.walk(base)) {
+            return walk.filter(Files::isRegularFile).collect(Collectors.toCollection(TreeSet::new));
+        }
     }
 
     static String relative(Project project, VirtualFile file) {

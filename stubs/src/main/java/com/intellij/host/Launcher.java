@@ -3,14 +3,13 @@ package com.intellij.host;
 
 import com.intellij.ide.FileIconProvider;
 import com.intellij.openapi.application.ApplicationManager;
-import com.intellij.openapi.module.ModuleUtilCore;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.PsiManager;
 import com.intellij.psi.xml.XmlFile;
-import com.intellij.psi.xml.XmlTag;
 import com.intellij.util.xml.DomFileDescription;
+import com.intellij.util.xml.DomManager;
 import java.nio.file.Path;
 import java.util.Arrays;
 import javax.swing.Icon;
@@ -44,7 +43,13 @@ public final class Launcher {
             Launcher launcher = new Launcher(project);
             switch (command[0]) {
                 case "open" -> launcher.open(command[1]);
+                case "complete" -> CodeInsight.complete(launcher.psiFile(command[1]), command[2], launcher::println);
+                case "goto" -> CodeInsight.gotoTarget(launcher.psiFile(command[1]), command[2], launcher::println);
                 case "new" -> CreateCommands.newChangelog(project, command[1], command[2], command[3], launcher::println);
+                case "fix" -> CreateCommands.fix(project, launcher.psiFile(command[1]), command[2], command.length > 3 ? command[3] : null, launcher::println);
+                case "doc" -> LanguageCommands.doc(launcher.psiFile(command[1]), command[2], launcher::println);
+                case "run" -> RunCommands.run(project, Arrays.copyOfRange(command, 1, command.length), launcher::println);
+                case "connect" -> RunCommands.connect(project, launcher::println);
                 default -> throw new IllegalArgumentException("unknown command: " + command[0]);
             }
             return launcher.out.toString();
@@ -72,20 +77,16 @@ public final class Launcher {
         DomFileDescription<?> description = domDescription(file);
         println("changelog: " + (description == null ? "no" : "yes (DOM root " + description.getRootElementClass().getSimpleName() + ")"));
         println("icon: " + icon(file.getVirtualFile()));
+        LanguageCommands.open(project, file, this::println);
+        RunCommands.decoration(project, file, this::println);
+        ModelSections.gutter(file, this::println);
+        ModelSections.structure(file, this::println);
+        CodeInsight.open(file, this::println);
     }
 
     /** The registered DOM file description that takes the file, as the DOM manager binds it. */
     static DomFileDescription<?> domDescription(PsiFile file) {
-        if (!(file instanceof XmlFile xmlFile) || xmlFile.getRootTag() == null) return null;
-        XmlTag root = xmlFile.getRootTag();
-        for (Object o : ApplicationManager.getApplication().getExtensions("com.intellij.dom.fileMetaData")) {
-            DomFileDescription<?> description = (DomFileDescription<?>) o;
-            if (root.getLocalName().equals(description.getRootTagName())
-                && description.isMyFile(xmlFile, ModuleUtilCore.findModuleForFile(xmlFile))) {
-                return description;
-            }
-        }
-        return null;
+        return file instanceof XmlFile xmlFile ? DomManager.getDomManager(file.getProject()).getDomFileDescription(xmlFile) : null;
     }
 
     private String icon(VirtualFile file) {

@@ -77,7 +77,7 @@ public final class LiquibaseHostExtensions implements InvocationHandler {
     }
 
     /** The project's liquibase.properties, or null when it has none. */
-    static Properties settings(Project project) {
+    public static Properties settings(Project project) {
         VirtualFile file = project.getBaseDir().findChild("liquibase.properties");
         for (SourceFolder folder : sourceFolders(project)) {
             if (file == null) file = folder.getFile().findChild("liquibase.properties");
@@ -134,13 +134,13 @@ public final class LiquibaseHostExtensions implements InvocationHandler {
             .newInstance(project, List.of(project.getModules()), List.of(), false);
     }
 
-    /** One config for the project's one module: the data source id is the url. */
+    /** One config for the project's one module: the data source id is the url; Liquibase's default table. */
     private static Pair<String, Object> configs(Project project) throws ReflectiveOperationException {
         Properties settings = settings(project);
         if (settings == null || settings.getProperty("url") == null) return null;
         Class<?> type = Class.forName("com.intellij.liquibase.core.configs.LiquibaseProjectConfigs");
         Object configs = type.getConstructors()[0].newInstance(null, true, true, settings.getProperty("url"),
-            settings.getProperty("changeLogFile", ""), settings.getProperty("databaseChangeLogTableName", (String) type.getField("DEFAULT_TABLE").get(null)),
+            settings.getProperty("changeLogFile", ""), settings.getProperty("databaseChangeLogTableName", "DATABASECHANGELOG"),
             settings.getProperty("defaultSchemaName"), settings.getProperty("liquibaseSchemaName"));
         return new Pair<>(settings.getProperty("url"), configs);
     }

@@ -1,6 +1,7 @@
 // Stand-in for the IDE host.
 package com.intellij.lang;
 
+import com.intellij.sql.psi.SqlLanguage;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -10,6 +11,10 @@ public abstract class Language {
     /** The languages the host itself knows. */
     public static final Language XML = new Language("XML") {};
     public static final Language TEXT = new Language("TEXT") {};
+
+    static {
+        Object sql = SqlLanguage.INSTANCE; // registers the SQL dialects
+    }
 
     private final String id;
 

@@ -6,9 +6,11 @@ import com.intellij.psi.PsiFile;
 import java.util.function.BiFunction;
 
 public interface Pointer<T> {
-    // A pointer that rebuilds its value from the file and the range as it moves with edits.
+    T dereference();
+
+    // A pointer that rebuilds its value from the file and the range (files are not edited here).
     static <T> Pointer<T> fileRangePointer(PsiFile file, TextRange range,
                                            BiFunction<? super PsiFile, ? super TextRange, ? extends T> restoration) {
-        throw new UnsupportedOperationException("stand-in: not yet");
+        return () -> restoration.apply(file, range);
     }
 }

@@ -6,14 +6,14 @@ import com.intellij.psi.PsiFile;
 
 public class PlatformPatterns {
     public static PsiElementPattern.Capture<PsiElement> psiElement() {
-        throw new UnsupportedOperationException("stand-in: not yet");
+        return psiElement(PsiElement.class);
     }
 
     public static <T extends PsiElement> PsiElementPattern.Capture<T> psiElement(Class<T> aClass) {
-        throw new UnsupportedOperationException("stand-in: not yet");
+        return new PsiElementPattern.Capture<>(aClass);
     }
 
     public static PsiElementPattern.Capture<PsiFile> psiFile() {
-        throw new UnsupportedOperationException("stand-in: not yet");
+        return psiElement(PsiFile.class);
     }
 }

@@ -3,6 +3,7 @@ package com.intellij.psi;
 
 import com.intellij.json.psi.impl.JsonFileImpl;
 import com.intellij.lang.Language;
+import com.intellij.lang.properties.psi.impl.PropertiesFileImpl;
 import com.intellij.openapi.module.ModuleUtilCore;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.vfs.VirtualFile;
@@ -10,7 +11,9 @@ import com.intellij.psi.impl.PsiDirectoryImpl;
 import com.intellij.psi.impl.PsiFileImpl;
 import com.intellij.psi.impl.source.xml.XmlFileImpl;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -45,6 +48,16 @@ public final class PsiManager {
         return psi;
     }
 
+    /** Writes the file's new text to disk; the next findFile parses it anew. */
+    public synchronized void write(VirtualFile file, String text) {
+        try {
+            Files.writeString(file.toNioPath(), text);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        files.remove(file);
+    }
+
     public PsiDirectory findDirectory(VirtualFile file) {
         if (file == null || !file.isDirectory()) return null;
         return directories.computeIfAbsent(file, f -> new PsiDirectoryImpl(this, f));
@@ -65,6 +78,7 @@ public final class PsiManager {
         String extension = String.valueOf(file.getExtension());
         if (extension.equals("xml") || extension.equals("xsd")) return new XmlFileImpl(project, file, text);
         if (extension.equals("json")) return new JsonFileImpl(project, file, text);
+        if (extension.equals("properties")) return new PropertiesFileImpl(project, file, text);
         return new PsiFileImpl(project, file, text, Language.TEXT);
     }
 }

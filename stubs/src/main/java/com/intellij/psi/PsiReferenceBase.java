@@ -35,7 +35,7 @@ public abstract class PsiReferenceBase<T extends PsiElement> implements PsiRefer
 
     @Override
     public Object[] getVariants() {
-        throw new UnsupportedOperationException("stand-in: not yet");
+        return new Object[0];
     }
 
     public abstract static class Poly<T extends PsiElement> extends PsiReferenceBase<T> implements PsiPolyVariantReference {
@@ -45,7 +45,8 @@ public abstract class PsiReferenceBase<T extends PsiElement> implements PsiRefer
 
         @Override
         public PsiElement resolve() {
-            throw new UnsupportedOperationException("stand-in: not yet");
+            ResolveResult[] results = multiResolve(false);
+            return results.length == 1 ? results[0].getElement() : null;
         }
     }
 }

@@ -4,7 +4,5 @@ package com.intellij.psi;
 import com.intellij.patterns.ElementPattern;
 
 public abstract class PsiReferenceRegistrar {
-    public void registerReferenceProvider(ElementPattern<? extends PsiElement> pattern, PsiReferenceProvider provider) {
-        throw new UnsupportedOperationException("stand-in: not yet");
-    }
+    public abstract void registerReferenceProvider(ElementPattern<? extends PsiElement> pattern, PsiReferenceProvider provider);
 }

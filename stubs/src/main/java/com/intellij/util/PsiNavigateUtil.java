@@ -8,7 +8,7 @@ public final class PsiNavigateUtil {
     private PsiNavigateUtil() {
     }
 
+    /** Opens the element in an editor; the stand-in has no editor, so there is nothing to show. */
     public static void navigate(@Nullable PsiElement psiElement) {
-        throw new UnsupportedOperationException("stand-in: not yet");
     }
 }

@@ -8,7 +8,8 @@ public final class CodeStyle {
     private CodeStyle() {
     }
 
+    /** The host keeps one code style for all files. */
     public static CodeStyleSettings getSettings(PsiFile file) {
-        throw new UnsupportedOperationException("stand-in: not yet");
+        return new CodeStyleSettings();
     }
 }

@@ -3,14 +3,23 @@ package com.intellij.codeInsight.completion;
 
 import com.intellij.patterns.ElementPattern;
 import com.intellij.psi.PsiElement;
+import com.intellij.util.ProcessingContext;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 public abstract class CompletionContributor {
+    private final List<Map.Entry<ElementPattern<? extends PsiElement>, CompletionProvider<CompletionParameters>>> providers = new ArrayList<>();
+
+    /** Runs the providers registered with extend whose place accepts the position. */
     public void fillCompletionVariants(CompletionParameters parameters, CompletionResultSet result) {
-        throw new UnsupportedOperationException("stand-in: not yet");
+        for (var provider : providers) {
+            if (provider.getKey().accepts(parameters.getPosition())) provider.getValue().addCompletions(parameters, new ProcessingContext(), result);
+        }
     }
 
     public final void extend(CompletionType type, ElementPattern<? extends PsiElement> place,
                              CompletionProvider<CompletionParameters> provider) {
-        throw new UnsupportedOperationException("stand-in: not yet");
+        providers.add(Map.entry(place, provider));
     }
 }

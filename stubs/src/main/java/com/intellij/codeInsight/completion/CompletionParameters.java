@@ -5,16 +5,25 @@ import com.intellij.openapi.editor.Editor;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiFile;
 
+/** The element at the caret, its file and the editor. */
 public class CompletionParameters {
+    private final PsiElement position;
+    private final Editor editor;
+
+    public CompletionParameters(PsiElement position, Editor editor) {
+        this.position = position;
+        this.editor = editor;
+    }
+
     public PsiElement getPosition() {
-        throw new UnsupportedOperationException("stand-in: not yet");
+        return position;
     }
 
     public PsiFile getOriginalFile() {
-        throw new UnsupportedOperationException("stand-in: not yet");
+        return position.getContainingFile();
     }
 
     public Editor getEditor() {
-        throw new UnsupportedOperationException("stand-in: not yet");
+        return editor;
     }
 }

@@ -2,12 +2,33 @@
 package com.intellij.codeInsight.completion;
 
 import com.intellij.codeInsight.lookup.LookupElement;
+import com.intellij.codeInsight.lookup.LookupElementPresentation;
 
-public final class PrioritizedLookupElement {
-    private PrioritizedLookupElement() {
+/** An element shown like its delegate, ranked by its priority (higher first). */
+public final class PrioritizedLookupElement extends LookupElement {
+    private final LookupElement delegate;
+    private final double priority;
+
+    private PrioritizedLookupElement(LookupElement delegate, double priority) {
+        this.delegate = delegate;
+        this.priority = priority;
     }
 
     public static LookupElement withPriority(LookupElement element, double priority) {
-        throw new UnsupportedOperationException("stand-in: not yet");
+        return new PrioritizedLookupElement(element, priority);
+    }
+
+    public double getPriority() {
+        return priority;
+    }
+
+    @Override
+    public String getLookupString() {
+        return delegate.getLookupString();
+    }
+
+    @Override
+    public void renderElement(LookupElementPresentation presentation) {
+        delegate.renderElement(presentation);
     }
 }

@@ -61,6 +61,19 @@ public final class LookupElementBuilder extends LookupElement {
         return copy;
     }
 
+    /** The renderer's presentation, else the lookup string with icon, tail text and type text. */
+    @Override
+    public void renderElement(LookupElementPresentation presentation) {
+        if (renderer != null) {
+            renderer.renderElement(this, presentation);
+            return;
+        }
+        presentation.setItemText(lookupString);
+        presentation.setIcon(icon);
+        presentation.setTailText(tailText, null);
+        presentation.setTypeText(typeText);
+    }
+
     private LookupElementBuilder copy() {
         LookupElementBuilder copy = new LookupElementBuilder(lookupString);
         copy.icon = icon;

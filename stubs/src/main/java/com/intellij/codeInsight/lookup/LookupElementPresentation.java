@@ -8,6 +8,7 @@ public class LookupElementPresentation {
     private Icon icon;
     private String itemText;
     private String typeText;
+    private String tailText;
 
     public Icon getIcon() {
         return icon;
@@ -33,11 +34,15 @@ public class LookupElementPresentation {
         this.typeText = typeText;
     }
 
+    public String getTailText() {
+        return tailText;
+    }
+
     public void setTailText(String text, Color foreground) {
-        throw new UnsupportedOperationException("stand-in: not yet");
+        tailText = text;
     }
 
     public void appendTailText(String text, boolean grayed) {
-        throw new UnsupportedOperationException("stand-in: not yet");
+        tailText = tailText == null ? text : tailText + text;
     }
 }

@@ -3,8 +3,31 @@ package com.intellij.codeInsight.lookup;
 
 import com.intellij.codeInsight.TailType;
 
+/** An element shown like its delegate that, once chosen, is followed by its tail. */
 public abstract class TailTypeDecorator extends LookupElement {
+    private final LookupElement delegate;
+    private final TailType tailType;
+
+    private TailTypeDecorator(LookupElement delegate, TailType tailType) {
+        this.delegate = delegate;
+        this.tailType = tailType;
+    }
+
     public static TailTypeDecorator withTail(LookupElement element, TailType type) {
-        throw new UnsupportedOperationException("stand-in: not yet");
+        return new TailTypeDecorator(element, type) {};
+    }
+
+    public TailType getTailType() {
+        return tailType;
+    }
+
+    @Override
+    public String getLookupString() {
+        return delegate.getLookupString();
+    }
+
+    @Override
+    public void renderElement(LookupElementPresentation presentation) {
+        delegate.renderElement(presentation);
     }
 }

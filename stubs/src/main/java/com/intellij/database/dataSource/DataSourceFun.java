@@ -9,6 +9,6 @@ public final class DataSourceFun {
     }
 
     public static @Nullable LocalDataSource getLocalDataSource(DbDataSource dataSource) {
-        throw new UnsupportedOperationException("stand-in: not yet");
+        return dataSource instanceof LocalDataSource local ? local : null;
     }
 }

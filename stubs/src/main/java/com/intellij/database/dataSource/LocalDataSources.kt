@@ -3,4 +3,4 @@ package com.intellij.database.dataSource
 
 import com.intellij.database.psi.DbDataSource
 
-fun DbDataSource.getLocalDataSource(): LocalDataSource? = throw UnsupportedOperationException("stand-in: not yet")
+fun DbDataSource.getLocalDataSource(): LocalDataSource? = DataSourceFun.getLocalDataSource(this)

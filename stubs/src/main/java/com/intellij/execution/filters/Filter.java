@@ -19,5 +19,17 @@ public interface Filter {
             this.highlightEndOffset = highlightEndOffset;
             this.hyperlinkInfo = hyperlinkInfo;
         }
+
+        public int getHighlightStartOffset() {
+            return highlightStartOffset;
+        }
+
+        public int getHighlightEndOffset() {
+            return highlightEndOffset;
+        }
+
+        public HyperlinkInfo getHyperlinkInfo() {
+            return hyperlinkInfo;
+        }
     }
 }

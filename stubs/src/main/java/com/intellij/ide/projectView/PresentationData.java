@@ -13,6 +13,14 @@ public final class PresentationData {
         this.icon = icon;
     }
 
+    public Icon getIcon() {
+        return icon;
+    }
+
+    public TextAttributesKey getAttributesKey() {
+        return attributesKey;
+    }
+
     public void setAttributesKey(TextAttributesKey attributesKey) {
         this.attributesKey = attributesKey;
     }

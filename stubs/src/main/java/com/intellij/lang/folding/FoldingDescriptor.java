@@ -1,6 +1,7 @@
 // Stand-in for the IDE host.
 package com.intellij.lang.folding;
 
+import com.intellij.lang.ASTNode;
 import com.intellij.openapi.util.TextRange;
 import com.intellij.psi.PsiElement;
 import java.util.Set;
@@ -14,6 +15,14 @@ public class FoldingDescriptor {
     public FoldingDescriptor(PsiElement element, TextRange range) {
         this.element = element;
         this.range = range;
+    }
+
+    public ASTNode getElement() {
+        return element.getNode();
+    }
+
+    public TextRange getRange() {
+        return range;
     }
 
     public Set<Object> getDependencies() {

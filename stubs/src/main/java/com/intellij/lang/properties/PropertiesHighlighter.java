@@ -5,10 +5,16 @@ import com.intellij.openapi.editor.colors.TextAttributesKey;
 
 public class PropertiesHighlighter {
     public enum PropertiesComponent {
-        PROPERTY_VALUE;
+        PROPERTY_VALUE(TextAttributesKey.createTextAttributesKey("PROPERTIES.VALUE"));
+
+        private final TextAttributesKey key;
+
+        PropertiesComponent(TextAttributesKey key) {
+            this.key = key;
+        }
 
         public TextAttributesKey getTextAttributesKey() {
-            throw new UnsupportedOperationException("stand-in: not yet");
+            return key;
         }
     }
 }

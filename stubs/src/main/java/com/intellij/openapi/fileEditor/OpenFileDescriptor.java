@@ -15,6 +15,14 @@ public final class OpenFileDescriptor {
         this.offset = offset;
     }
 
+    public VirtualFile getFile() {
+        return file;
+    }
+
+    public int getOffset() {
+        return offset;
+    }
+
     public void navigate(boolean requestFocus) {
         throw new UnsupportedOperationException("stand-in: not yet");
     }

@@ -76,10 +76,15 @@ public final class Project extends UserDataHolderBase implements Disposable {
         job.cancel(null);
     }
 
-    /** Creates the service on first use with a (), (Project) or (Project, CoroutineScope) constructor. */
+    /**
+     * Creates the service on first use with a (), (Project) or (Project, CoroutineScope) constructor;
+     * a constructor may get other services (so no computeIfAbsent, which must not nest).
+     */
     @SuppressWarnings("unchecked")
-    public <T> T getService(Class<T> serviceClass) {
-        return (T) services.computeIfAbsent(serviceClass, this::create);
+    public synchronized <T> T getService(Class<T> serviceClass) {
+        Object service = services.get(serviceClass);
+        if (service == null) services.put(serviceClass, service = create(serviceClass));
+        return (T) service;
     }
 
     /** The project listeners of plugin.xml for the topic (a listener interface), created on first use. */

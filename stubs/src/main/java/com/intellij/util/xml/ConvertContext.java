@@ -10,23 +10,32 @@ import org.jetbrains.annotations.Nullable;
 
 // What a converter is told about the value it converts; the host supplies it.
 public class ConvertContext {
+    private final XmlFile file;
+    private final XmlTag tag;
+
+    ConvertContext(XmlFile file, XmlTag tag) {
+        this.file = file;
+        this.tag = tag;
+    }
+
     @NotNull
     public XmlFile getFile() {
-        throw new UnsupportedOperationException("stand-in: not yet");
+        return file;
     }
 
     @Nullable
     public XmlTag getTag() {
-        throw new UnsupportedOperationException("stand-in: not yet");
+        return tag;
     }
 
     @NotNull
     public Project getProject() {
-        throw new UnsupportedOperationException("stand-in: not yet");
+        return file.getProject();
     }
 
+    /** Where converters look for what a value names: the project and its libraries. */
     @Nullable
     public GlobalSearchScope getSearchScope() {
-        throw new UnsupportedOperationException("stand-in: not yet");
+        return GlobalSearchScope.allScope(getProject());
     }
 }

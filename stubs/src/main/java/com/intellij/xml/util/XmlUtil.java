@@ -12,6 +12,9 @@ public final class XmlUtil {
 
     @Nullable
     public static XmlToken getTokenOfType(PsiElement element, IElementType type) {
-        throw new UnsupportedOperationException("stand-in: not yet");
+        for (PsiElement child : element.getChildren()) {
+            if (child instanceof XmlToken token && token.getTokenType() == type) return token;
+        }
+        return null;
     }
 }

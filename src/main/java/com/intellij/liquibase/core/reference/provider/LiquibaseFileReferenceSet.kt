@@ -36,7 +36,7 @@ open class LiquibaseFileReferenceSet : FileReferenceSet {
         provider: PsiReferenceProvider?,
         relativeToChangelogFile: Boolean,
         startInElement: Int = getStartInElement(text)
-    ) : super(text, element, startInElement, provider, true, true) {
+    ) : super(text.removePrefix(LiquibaseFileReferenceProvider.CLASSPATH_PREFIX), element, startInElement, provider, true, true) {
         this.relativeToChangelogFile = relativeToChangelogFile
     }
 

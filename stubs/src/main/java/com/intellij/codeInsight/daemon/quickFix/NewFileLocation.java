@@ -1,6 +1,9 @@
 // Stand-in for the IDE host.
 package com.intellij.codeInsight.daemon.quickFix;
 
-// Where a quick fix may create a missing file.
-public class NewFileLocation {
+import com.intellij.psi.PsiDirectory;
+import java.util.List;
+
+/** Where a quick fix may create a missing file: a directory, the subdirectories to make in it, the name. */
+public record NewFileLocation(PsiDirectory directory, List<String> subdirectories, String newFileName) {
 }

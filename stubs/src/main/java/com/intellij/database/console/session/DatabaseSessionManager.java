@@ -2,6 +2,7 @@
 package com.intellij.database.console.session;
 
 import com.intellij.database.dataSource.DatabaseConnection;
+import com.intellij.database.dataSource.DatabaseConnectionManager;
 import com.intellij.database.dataSource.LocalDataSource;
 import com.intellij.database.dataSource.connection.DatabaseDepartment;
 import com.intellij.openapi.project.Project;
@@ -15,13 +16,21 @@ public final class DatabaseSessionManager {
     // The callers pass null for the three Object arguments, so their real types are not known.
     public static Facade getFacade(Project project, LocalDataSource dataSource, @Nullable Object arg2, @Nullable Object arg3,
                                    boolean arg4, @Nullable Object arg5, DatabaseDepartment department) {
-        throw new UnsupportedOperationException("stand-in: not yet");
+        return new Facade(project, dataSource);
     }
 
-    /** Gives a connection to the data source for the length of one action. */
+    /** Gives the data source's open connection to one action. */
     public static final class Facade {
+        private final Project project;
+        private final LocalDataSource dataSource;
+
+        private Facade(Project project, LocalDataSource dataSource) {
+            this.project = project;
+            this.dataSource = dataSource;
+        }
+
         public void run(Consumer<? super DatabaseConnection> action) {
-            throw new UnsupportedOperationException("stand-in: not yet");
+            action.accept(DatabaseConnectionManager.getInstance(project).getConnections(dataSource).get(0));
         }
     }
 }

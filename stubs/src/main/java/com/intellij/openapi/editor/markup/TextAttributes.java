@@ -4,7 +4,13 @@ package com.intellij.openapi.editor.markup;
 import java.awt.Color;
 
 public class TextAttributes {
+    private final Color foreground;
+
+    public TextAttributes(Color foreground) {
+        this.foreground = foreground;
+    }
+
     public Color getForegroundColor() {
-        throw new UnsupportedOperationException("stand-in: not yet");
+        return foreground;
     }
 }

@@ -1,6 +1,8 @@
 // Stand-in for the IDE host.
 package com.intellij.openapi.util.text;
 
+import com.intellij.openapi.progress.ProcessCanceledException;
+
 public final class StringUtil {
     public static boolean isEmptyOrSpaces(String s) {
         return s == null || s.isBlank();
@@ -17,7 +19,26 @@ public final class StringUtil {
         return shortenTextWithEllipsis(path, maxLength, Math.max(maxLength / 2, 0));
     }
 
+    /** The text, whose characters throw ProcessCanceledException once delay ms have passed. */
     public static CharSequence newBombedCharSequence(CharSequence sequence, long delay) {
-        throw new UnsupportedOperationException("stand-in: not yet");
+        long deadline = System.currentTimeMillis() + delay;
+        return new CharSequence() {
+            public int length() {
+                return sequence.length();
+            }
+
+            public char charAt(int index) {
+                if (System.currentTimeMillis() > deadline) throw new ProcessCanceledException();
+                return sequence.charAt(index);
+            }
+
+            public CharSequence subSequence(int start, int end) {
+                return sequence.subSequence(start, end);
+            }
+
+            public String toString() {
+                return sequence.toString();
+            }
+        };
     }
 }

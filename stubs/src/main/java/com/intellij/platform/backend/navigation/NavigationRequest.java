@@ -8,6 +8,10 @@ import org.jetbrains.annotations.Nullable;
 public interface NavigationRequest {
     @Nullable
     static NavigationRequest sourceNavigationRequest(PsiFile file, TextRange range) {
-        throw new UnsupportedOperationException("stand-in: not yet");
+        return new Source(file, range);
+    }
+
+    /** Navigation to the start of the range in the file. */
+    record Source(PsiFile file, TextRange range) implements NavigationRequest {
     }
 }

@@ -9,6 +9,6 @@ public final class StandardResultsProcessors {
     }
 
     public static ResultsProcessor allResults(Consumer<? super RemoteResultSet> consumer) {
-        throw new UnsupportedOperationException("stand-in: not yet");
+        return consumer::accept;
     }
 }

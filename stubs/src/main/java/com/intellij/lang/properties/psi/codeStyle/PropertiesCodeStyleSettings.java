@@ -1,14 +1,23 @@
 // Stand-in for the IDE host.
 package com.intellij.lang.properties.psi.codeStyle;
 
+import com.intellij.openapi.application.ApplicationManager;
 import com.intellij.openapi.project.Project;
+import com.intellij.psi.codeStyle.CodeStyleSettings;
 
+/** The Properties part of the code style: the key-value delimiter, '=' unless set. */
 public class PropertiesCodeStyleSettings {
+    private char delimiter = '=';
+
     public static PropertiesCodeStyleSettings getInstance(Project project) {
-        throw new UnsupportedOperationException("stand-in: not yet");
+        return ApplicationManager.getApplication().getService(CodeStyleSettings.class).getCustomSettings(PropertiesCodeStyleSettings.class);
     }
 
     public char getDelimiter() {
-        throw new UnsupportedOperationException("stand-in: not yet");
+        return delimiter;
+    }
+
+    public void setDelimiter(char delimiter) {
+        this.delimiter = delimiter;
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for the IDE host.
 package com.intellij.psi.impl.source.tree;
 
+import com.intellij.host.References;
 import com.intellij.lang.ASTNode;
 import com.intellij.lang.Language;
 import com.intellij.openapi.project.Project;
@@ -124,12 +125,13 @@ public class CompositePsiElement extends UserDataHolderBase implements PsiElemen
 
     @Override
     public PsiReference[] getReferences() {
-        throw new UnsupportedOperationException("stand-in: not yet");
+        return References.of(this);
     }
 
     @Override
     public PsiReference getReference() {
-        throw new UnsupportedOperationException("stand-in: not yet");
+        PsiReference[] references = getReferences();
+        return references.length == 0 ? null : references[0];
     }
 
     @Override
@@ -149,7 +151,7 @@ public class CompositePsiElement extends UserDataHolderBase implements PsiElemen
 
     @Override
     public ASTNode getNode() {
-        throw new UnsupportedOperationException("stand-in: not yet");
+        return () -> this;
     }
 
     @Override

@@ -16,6 +16,7 @@ import com.intellij.psi.xml.XmlToken;
 import com.intellij.psi.xml.XmlTokenType;
 import com.intellij.xml.XmlAttributeDescriptor;
 import com.intellij.xml.XmlElementDescriptor;
+import com.intellij.xml.impl.schema.SchemaDescriptors;
 
 /** The XML PSI node kinds that the parser builds. */
 final class XmlNodes {
@@ -131,7 +132,7 @@ final class XmlNodes {
 
         @Override
         public XmlElementDescriptor getDescriptor() {
-            throw new UnsupportedOperationException("stand-in: not yet");
+            return SchemaDescriptors.forTag(this);
         }
 
         @Override
@@ -180,7 +181,7 @@ final class XmlNodes {
 
         @Override
         public XmlAttributeDescriptor getDescriptor() {
-            throw new UnsupportedOperationException("stand-in: not yet");
+            return SchemaDescriptors.forAttribute(this);
         }
     }
 
