@@ -4,6 +4,10 @@ package com.intellij.openapi.vfs;
 import com.intellij.openapi.util.UserDataHolderBase;
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.net.URI;
+import java.net.URISyntaxException;
+import java.net.URL;
+import java.nio.file.FileSystemAlreadyExistsException;
 import java.nio.file.FileSystems;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -24,6 +28,24 @@ public final class VirtualFile extends UserDataHolderBase {
     public static VirtualFile of(Path path) {
         Path normalized = path.isAbsolute() ? path.normalize() : path.toAbsolutePath().normalize();
         return Files.exists(normalized) ? FILES.computeIfAbsent(normalized, VirtualFile::new) : null;
+    }
+
+    /** The file or jar entry of a class-path resource, or null. */
+    public static VirtualFile of(URL url) {
+        if (url == null) return null;
+        try {
+            URI uri = url.toURI();
+            if (uri.getScheme().equals("jar")) {
+                try {
+                    FileSystems.newFileSystem(uri, Map.of());
+                } catch (FileSystemAlreadyExistsException opened) {
+                    // the jar is open already
+                }
+            }
+            return of(Path.of(uri));
+        } catch (URISyntaxException | IOException e) {
+            throw new IllegalStateException("Cannot read " + url, e);
+        }
     }
 
     public Path toNioPath() {

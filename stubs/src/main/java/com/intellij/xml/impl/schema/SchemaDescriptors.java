@@ -8,12 +8,6 @@ import com.intellij.psi.xml.XmlFile;
 import com.intellij.psi.xml.XmlTag;
 import com.intellij.xml.XmlAttributeDescriptor;
 import com.intellij.xml.XmlElementDescriptor;
-import java.net.URI;
-import java.net.URL;
-import java.nio.file.FileSystemAlreadyExistsException;
-import java.nio.file.FileSystems;
-import java.nio.file.Path;
-import java.util.Map;
 
 /**
  * Descriptors read from the XSD that the root tag's xsi:schemaLocation names for the tag's namespace,
@@ -46,22 +40,8 @@ public final class SchemaDescriptors {
             String[] pairs = attribute.getValue().trim().split("\\s+");
             for (int i = 0; i + 1 < pairs.length; i += 2) {
                 if (!pairs[i].equals(tag.getNamespace())) continue;
-                URL url = Thread.currentThread().getContextClassLoader().getResource(pairs[i + 1].replaceFirst("^[a-z]+://", ""));
-                if (url == null) return null;
-                try {
-                    URI uri = url.toURI();
-                    if (uri.getScheme().equals("jar")) {
-                        try {
-                            FileSystems.newFileSystem(uri, Map.of());
-                        } catch (FileSystemAlreadyExistsException opened) {
-                            // the jar is open already
-                        }
-                    }
-                    PsiManager manager = PsiManager.getInstance(tag.getProject());
-                    return manager.findFile(VirtualFile.of(Path.of(uri))) instanceof XmlFile xsd ? xsd.getRootTag() : null;
-                } catch (Exception e) {
-                    throw new IllegalStateException("Cannot read " + url, e);
-                }
+                VirtualFile xsd = VirtualFile.of(Thread.currentThread().getContextClassLoader().getResource(pairs[i + 1].replaceFirst("^[a-z]+://", "")));
+                return PsiManager.getInstance(tag.getProject()).findFile(xsd) instanceof XmlFile file ? file.getRootTag() : null;
             }
         }
         return null;
