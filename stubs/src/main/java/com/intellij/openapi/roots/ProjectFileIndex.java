@@ -4,9 +4,9 @@ package com.intellij.openapi.roots;
 import com.intellij.openapi.module.Module;
 import com.intellij.openapi.module.ModuleUtilCore;
 import com.intellij.openapi.project.Project;
+import com.intellij.openapi.vfs.VfsUtil;
 import com.intellij.openapi.vfs.VirtualFile;
 import java.util.List;
-import org.jetbrains.annotations.Nullable;
 
 public final class ProjectFileIndex {
     private final Project project;
@@ -28,7 +28,11 @@ public final class ProjectFileIndex {
         return module == null ? null : module.getContentRoot();
     }
 
+    /** A class-path jar's entries belong to that jar as a library (its classes root); project files to no library. */
     public List<OrderEntry> getOrderEntriesForFile(VirtualFile file) {
-        throw new UnsupportedOperationException("stand-in: not yet");
+        if (file.isInLocalFileSystem()) return List.of();
+        String root = VfsUtil.getRootFile(file).getUrl();
+        LibraryOrderEntry entry = () -> type -> type == OrderRootType.CLASSES ? new String[]{root} : new String[0];
+        return List.of(entry);
     }
 }
