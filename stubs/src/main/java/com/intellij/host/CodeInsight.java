@@ -13,7 +13,6 @@ import com.intellij.codeInspection.LocalInspectionTool;
 import com.intellij.codeInspection.ProblemDescriptor;
 import com.intellij.codeInspection.ProblemsHolder;
 import com.intellij.icons.AllIcons;
-import com.intellij.ide.FileIconProvider;
 import com.intellij.lang.folding.FoldingBuilderEx;
 import com.intellij.lang.folding.FoldingDescriptor;
 import com.intellij.model.Symbol;
@@ -24,7 +23,6 @@ import com.intellij.openapi.application.ApplicationManager;
 import com.intellij.openapi.editor.Document;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.util.TextRange;
-import com.intellij.openapi.vfs.VfsUtil;
 import com.intellij.platform.backend.navigation.NavigationRequest;
 import com.intellij.platform.backend.navigation.NavigationTarget;
 import com.intellij.platform.backend.presentation.TargetPresentation;
@@ -50,7 +48,8 @@ final class CodeInsight {
     static void open(PsiFile file, Consumer<String> out) {
         for (Application.Extension bean : extensions("com.intellij.localInspection", file)) {
             ProblemsHolder holder = new ProblemsHolder();
-            visit(file, ((LocalInspectionTool) bean.getInstance()).buildVisitor(holder, true));
+            PsiElementVisitor visitor = ((LocalInspectionTool) bean.getInstance()).buildVisitor(holder, true);
+            walk(file, element -> element.accept(visitor));
             for (ProblemDescriptor descriptor : holder.getResults()) {
                 ProblemDescriptor.Problem problem = (ProblemDescriptor.Problem) descriptor;
                 int start = problem.element().getTextRange().getStartOffset() + problem.rangeInElement().getStartOffset();
@@ -137,10 +136,10 @@ final class CodeInsight {
             .filter(bean -> file.getLanguage().getID().equals(bean.getAttribute("language"))).toList();
     }
 
-    /** Every element of the file, the file first, as the inspection pass visits them. */
-    private static void visit(PsiElement element, PsiElementVisitor visitor) {
-        element.accept(visitor);
-        for (PsiElement child : element.getChildren()) visit(child, visitor);
+    /** The element and all below it, the element first, as the inspection and other passes visit them. */
+    static void walk(PsiElement element, Consumer<PsiElement> visit) {
+        visit.accept(element);
+        for (PsiElement child : element.getChildren()) walk(child, visit);
     }
 
     /** The deepest element whose range holds the offset. */
@@ -152,17 +151,11 @@ final class CodeInsight {
     }
 
     private static Icon icon(PsiFileSystemItem item) {
-        if (item.isDirectory()) return AllIcons.Nodes.Folder;
-        for (FileIconProvider provider : ApplicationManager.getApplication().<FileIconProvider>getExtensions("com.intellij.fileIconProvider")) {
-            Icon icon = provider.getIcon(item.getVirtualFile(), 0, item.getProject());
-            if (icon != null) return icon;
-        }
-        return null;
+        return item.isDirectory() ? AllIcons.Nodes.Folder : Launcher.fileIcon(item.getProject(), item.getVirtualFile());
     }
 
     private static String path(PsiFileSystemItem item) {
-        String relative = VfsUtil.findRelativePath(item.getProject().getBaseDir(), item.getVirtualFile(), '/');
-        return relative == null ? item.getVirtualFile().getPath() : relative;
+        return Launcher.relative(item.getProject(), item.getVirtualFile());
     }
 
     /** The offset of a 1-based line:column. */

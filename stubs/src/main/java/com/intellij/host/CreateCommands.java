@@ -58,7 +58,7 @@ final class CreateCommands {
             out.accept("changelog directory: none");
             return;
         }
-        out.accept("changelog directory: " + relative(project, target.getVirtualFile()));
+        out.accept("changelog directory: " + Launcher.relative(project, target.getVirtualFile()));
         Class<?> creatorClass = Class.forName("com.intellij.liquibase.core.LiquibaseCreator", true, loader);
         Object creator = creatorClass.getMethod("getInstance", Project.class).invoke(null, project);
         Class<?> fileType = Class.forName("com.intellij.liquibase.core.LiquibaseFileType", true, loader);
@@ -69,7 +69,7 @@ final class CreateCommands {
             out.accept("created: nothing");
             return;
         }
-        out.accept("created: " + relative(project, created.getVirtualFile()));
+        out.accept("created: " + Launcher.relative(project, created.getVirtualFile()));
         out.accept(created.getText());
     }
 
@@ -111,10 +111,6 @@ final class CreateCommands {
         try (Stream<Path> walk = Files.walk(base)) {
             return walk.filter(Files::isRegularFile).collect(Collectors.toCollection(TreeSet::new));
         }
-    }
-
-    static String relative(Project project, VirtualFile file) {
-        return project.getBaseDir().toNioPath().relativize(file.toNioPath()).toString().replace('\\', '/');
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})

@@ -23,7 +23,7 @@ final class LanguageCommands {
     /** The `open` section: each property's implicit usage, the JSON schemas offered, the injected places. */
     static void open(Project project, PsiFile file, Consumer<String> out) {
         Application application = ApplicationManager.getApplication();
-        walk(file, element -> {
+        CodeInsight.walk(file, element -> {
             if (element instanceof Property property) {
                 boolean used = application.<ImplicitPropertyUsageProvider>getExtensions("com.intellij.properties.implicitPropertyUsageProvider")
                     .stream().anyMatch(p -> p.isUsed(property));
@@ -61,10 +61,5 @@ final class LanguageCommands {
             }
         }
         out.accept("no documentation");
-    }
-
-    private static void walk(PsiElement element, Consumer<PsiElement> visit) {
-        visit.accept(element);
-        for (PsiElement child : element.getChildren()) walk(child, visit);
     }
 }

@@ -4,6 +4,7 @@ package com.intellij.host;
 import com.intellij.ide.FileIconProvider;
 import com.intellij.openapi.application.ApplicationManager;
 import com.intellij.openapi.project.Project;
+import com.intellij.openapi.vfs.VfsUtil;
 import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.PsiManager;
@@ -90,10 +91,22 @@ public final class Launcher {
     }
 
     private String icon(VirtualFile file) {
-        for (Object provider : ApplicationManager.getApplication().getExtensions("com.intellij.fileIconProvider")) {
-            Icon icon = ((FileIconProvider) provider).getIcon(file, 0, project);
-            if (icon != null) return icon.toString();
+        Icon icon = fileIcon(project, file);
+        return icon != null ? icon.toString() : "FileTypes." + (file.getExtension() == null ? "Text" : file.getExtension());
+    }
+
+    /** The icon the first registered file icon provider gives, or null. */
+    static Icon fileIcon(Project project, VirtualFile file) {
+        for (FileIconProvider provider : ApplicationManager.getApplication().<FileIconProvider>getExtensions("com.intellij.fileIconProvider")) {
+            Icon icon = provider.getIcon(file, 0, project);
+            if (icon != null) return icon;
         }
-        return "FileTypes." + (file.getExtension() == null ? "Text" : file.getExtension());
+        return null;
+    }
+
+    /** The file's path relative to the project directory, or its whole path outside it. */
+    static String relative(Project project, VirtualFile file) {
+        String relative = VfsUtil.findRelativePath(project.getBaseDir(), file, '/');
+        return relative == null ? file.getPath() : relative;
     }
 }

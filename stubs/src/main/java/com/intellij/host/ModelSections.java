@@ -7,7 +7,6 @@ import com.intellij.ide.presentation.Presentation;
 import com.intellij.ide.presentation.PresentationProvider;
 import com.intellij.ide.structureView.logical.LogicalStructureElementsProvider;
 import com.intellij.openapi.application.Application;
-import com.intellij.openapi.application.ApplicationManager;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiFile;
 import java.util.ArrayList;
@@ -24,10 +23,9 @@ final class ModelSections {
     /** Runs the line marker providers of the file's language over all its elements, as the editor does. */
     static void gutter(PsiFile file, Consumer<String> out) {
         List<PsiElement> elements = new ArrayList<>();
-        collect(file, elements);
+        CodeInsight.walk(file, elements::add);
         List<LineMarkerInfo<?>> markers = new ArrayList<>();
-        for (Application.Extension bean : ApplicationManager.getApplication().getExtensionBeans("com.intellij.codeInsight.lineMarkerProvider")) {
-            if (!file.getLanguage().getID().equals(bean.getAttribute("language"))) continue;
+        for (Application.Extension bean : CodeInsight.extensions("com.intellij.codeInsight.lineMarkerProvider", file)) {
             LineMarkerProvider provider = (LineMarkerProvider) bean.getInstance();
             for (PsiElement element : elements) {
                 LineMarkerInfo<?> marker = provider.getLineMarkerInfo(element);
@@ -39,7 +37,7 @@ final class ModelSections {
             StringBuilder line = new StringBuilder("gutter: line " + line(marker.getElement()) + ", "
                 + marker.getLineMarkerTooltip() + " (" + marker.getIcon() + ") ->");
             for (PsiElement target : marker.getTargets()) {
-                line.append(' ').append(CreateCommands.relative(file.getProject(), target.getContainingFile().getVirtualFile()))
+                line.append(' ').append(Launcher.relative(file.getProject(), target.getContainingFile().getVirtualFile()))
                     .append(':').append(line(target));
             }
             out.accept(line.toString());
@@ -88,12 +86,5 @@ final class ModelSections {
 
     private static int line(PsiElement element) {
         return element.getContainingFile().getText().substring(0, element.getTextRange().getStartOffset()).split("\n", -1).length;
-    }
-
-    private static void collect(PsiElement element, List<PsiElement> elements) {
-        for (PsiElement child : element.getChildren()) {
-            elements.add(child);
-            collect(child, elements);
-        }
     }
 }

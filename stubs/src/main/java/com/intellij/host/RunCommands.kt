@@ -13,7 +13,6 @@ import com.intellij.execution.process.ProcessHandler
 import com.intellij.execution.process.ProcessEvent
 import com.intellij.execution.process.ProcessListener
 import com.intellij.execution.runners.ExecutionEnvironment
-import com.intellij.ide.FileIconProvider
 import com.intellij.ide.projectView.PresentationData
 import com.intellij.ide.projectView.ProjectViewNodeDecorator
 import com.intellij.ide.projectView.impl.nodes.PsiFileNode
@@ -114,7 +113,7 @@ object RunCommands {
         val result = filter.applyFilter(line, length) ?: continue
         val lineStart = length - end
         val target = (result.hyperlinkInfo as? FileHyperlinkInfo)?.descriptor?.let {
-          relative(project, it.file) + ":" + (1 + Files.readString(it.file.toNioPath()).substring(0, it.offset).count { c -> c == '\n' })
+          Launcher.relative(project, it.file) + ":" + (1 + Files.readString(it.file.toNioPath()).substring(0, it.offset).count { c -> c == '\n' })
         }
         print("  link ${result.highlightStartOffset - lineStart + 1}-${result.highlightEndOffset - lineStart} " +
               line.substring(result.highlightStartOffset - lineStart, result.highlightEndOffset - lineStart) + " -> " + (target ?: "nothing"))
@@ -131,14 +130,11 @@ object RunCommands {
         val psiFile = PsiManager.getInstance(project).findFile(file) ?: continue
         if (Launcher.domDescription(psiFile) == null) continue
         val state = if (withState) call(service, "getFileState", psiFile).toString() + ", " else ""
-        val icon = app.getExtensions<FileIconProvider>("com.intellij.fileIconProvider").firstNotNullOf { it.getIcon(file, 0, project) }
-        print(relative(project, file) + ": " + state + "icon " + icon)
+        print(Launcher.relative(project, file) + ": " + state + "icon " + Launcher.fileIcon(project, file))
         decoration(project, psiFile) { print("  $it") }
       }
     }
   }
-
-  private fun relative(project: Project, file: VirtualFile) = project.baseDir.toNioPath().relativize(file.toNioPath()).toString()
 
   /** Calls a plug-in's public method by name: the host knows the plug-in's classes only by name. */
   private fun call(target: Any, name: String, vararg args: Any): Any? =

@@ -41,13 +41,23 @@ public interface PsiElement extends UserDataHolder {
 
     PsiReference[] getReferences();
 
-    PsiReference getReference();
+    /** The first of the element's references, or null. */
+    default PsiReference getReference() {
+        PsiReference[] references = getReferences();
+        return references.length == 0 ? null : references[0];
+    }
 
-    PsiElement getNavigationElement();
+    default PsiElement getNavigationElement() {
+        return this;
+    }
 
-    GlobalSearchScope getResolveScope();
+    default GlobalSearchScope getResolveScope() {
+        return GlobalSearchScope.allScope(getProject());
+    }
 
-    void accept(PsiElementVisitor visitor);
+    default void accept(PsiElementVisitor visitor) {
+        visitor.visitElement(this);
+    }
 
     ASTNode getNode();
 }

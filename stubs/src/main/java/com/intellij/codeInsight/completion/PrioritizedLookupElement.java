@@ -2,15 +2,14 @@
 package com.intellij.codeInsight.completion;
 
 import com.intellij.codeInsight.lookup.LookupElement;
-import com.intellij.codeInsight.lookup.LookupElementPresentation;
+import com.intellij.codeInsight.lookup.LookupElementDecorator;
 
 /** An element shown like its delegate, ranked by its priority (higher first). */
-public final class PrioritizedLookupElement extends LookupElement {
-    private final LookupElement delegate;
+public final class PrioritizedLookupElement extends LookupElementDecorator<LookupElement> {
     private final double priority;
 
     private PrioritizedLookupElement(LookupElement delegate, double priority) {
-        this.delegate = delegate;
+        super(delegate);
         this.priority = priority;
     }
 
@@ -20,15 +19,5 @@ public final class PrioritizedLookupElement extends LookupElement {
 
     public double getPriority() {
         return priority;
-    }
-
-    @Override
-    public String getLookupString() {
-        return delegate.getLookupString();
-    }
-
-    @Override
-    public void renderElement(LookupElementPresentation presentation) {
-        delegate.renderElement(presentation);
     }
 }

@@ -4,12 +4,11 @@ package com.intellij.codeInsight.lookup;
 import com.intellij.codeInsight.TailType;
 
 /** An element shown like its delegate that, once chosen, is followed by its tail. */
-public abstract class TailTypeDecorator extends LookupElement {
-    private final LookupElement delegate;
+public abstract class TailTypeDecorator extends LookupElementDecorator<LookupElement> {
     private final TailType tailType;
 
     private TailTypeDecorator(LookupElement delegate, TailType tailType) {
-        this.delegate = delegate;
+        super(delegate);
         this.tailType = tailType;
     }
 
@@ -19,15 +18,5 @@ public abstract class TailTypeDecorator extends LookupElement {
 
     public TailType getTailType() {
         return tailType;
-    }
-
-    @Override
-    public String getLookupString() {
-        return delegate.getLookupString();
-    }
-
-    @Override
-    public void renderElement(LookupElementPresentation presentation) {
-        delegate.renderElement(presentation);
     }
 }

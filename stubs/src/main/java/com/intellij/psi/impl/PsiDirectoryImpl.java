@@ -9,11 +9,9 @@ import com.intellij.openapi.util.UserDataHolderBase;
 import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.psi.PsiDirectory;
 import com.intellij.psi.PsiElement;
-import com.intellij.psi.PsiElementVisitor;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.PsiManager;
 import com.intellij.psi.PsiReference;
-import com.intellij.psi.search.GlobalSearchScope;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -149,26 +147,6 @@ public final class PsiDirectoryImpl extends UserDataHolderBase implements PsiDir
     @Override
     public PsiReference[] getReferences() {
         return PsiReference.EMPTY_ARRAY;
-    }
-
-    @Override
-    public PsiReference getReference() {
-        return null;
-    }
-
-    @Override
-    public PsiElement getNavigationElement() {
-        return this;
-    }
-
-    @Override
-    public GlobalSearchScope getResolveScope() {
-        return GlobalSearchScope.allScope(getProject());
-    }
-
-    @Override
-    public void accept(PsiElementVisitor visitor) {
-        visitor.visitElement(this);
     }
 
     @Override

@@ -8,11 +8,9 @@ import com.intellij.openapi.project.Project;
 import com.intellij.openapi.util.TextRange;
 import com.intellij.openapi.util.UserDataHolderBase;
 import com.intellij.psi.PsiElement;
-import com.intellij.psi.PsiElementVisitor;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.PsiManager;
 import com.intellij.psi.PsiReference;
-import com.intellij.psi.search.GlobalSearchScope;
 import com.intellij.psi.tree.IElementType;
 import java.util.ArrayList;
 import java.util.List;
@@ -126,27 +124,6 @@ public class CompositePsiElement extends UserDataHolderBase implements PsiElemen
     @Override
     public PsiReference[] getReferences() {
         return References.of(this);
-    }
-
-    @Override
-    public PsiReference getReference() {
-        PsiReference[] references = getReferences();
-        return references.length == 0 ? null : references[0];
-    }
-
-    @Override
-    public PsiElement getNavigationElement() {
-        return this;
-    }
-
-    @Override
-    public GlobalSearchScope getResolveScope() {
-        return GlobalSearchScope.allScope(getProject());
-    }
-
-    @Override
-    public void accept(PsiElementVisitor visitor) {
-        visitor.visitElement(this);
     }
 
     @Override
