@@ -52,6 +52,7 @@ class ChangelogCodeInsightTest {
   <include file="classpath:db/changelog/other.xml"/>
   <include file="changelog/other.xml" relativeToChangelogFile="true"/>
   <include file="changelog/other.xml"/>
+  <include file="" relativeToChangelogFile="true"/>
 </databaseChangeLog>
 """)
   }
@@ -147,5 +148,6 @@ class ChangelogCodeInsightTest {
     assertEquals(listOf(other, other), goto(paths, "\"changelog/o"))
     assertEquals(listOf("FileReference 'other.xml': resolves to nothing"), goto(paths, "\"changelog/o", 2).distinct())
     assertEquals(listOf("master.xml", "other.xml"), complete(master, "file=\""))
+    assertEquals(listOf("changelog", "paths.xml"), complete(paths, "file=\"", 5))
   }
 }

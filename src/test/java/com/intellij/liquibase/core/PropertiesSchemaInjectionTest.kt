@@ -39,11 +39,14 @@ class PropertiesSchemaInjectionTest {
   }
 
   @Test
-  fun `completion of liquibase properties keys with type, default, description and the = tail`() {
+  fun `completion of liquibase properties keys with type, default, description and the = tail, on keys only`() {
     val items = run("complete", "liquibase.properties", "1:7")
     assertTrue(items.contains("item: changeLogLockWaitTimeInMinutes  tail: =5 (Minutes to wait for the changelog lock before failing.)" +
                               "  type: Integer  icon: Nodes.Property  then: ="), items.toString())
     assertTrue(items.size > 3 && items.all { it.startsWith("item: change") && it.endsWith("then: =") }, items.toString())
+    val all = run("complete", "liquibase.properties", "4:1")
+    assertTrue(all.size > items.size && all.containsAll(items) && all.any { it.startsWith("item: url ") }, all.toString())
+    assertEquals(listOf<String>(), run("complete", "liquibase.properties", "1:15"))
     write("app.properties", props)
     assertEquals(listOf<String>(), run("complete", "app.properties", "1:7"))
   }

@@ -30,6 +30,7 @@ import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiElementVisitor;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.PsiFileSystemItem;
+import com.intellij.psi.PsiManager;
 import com.intellij.psi.PsiReference;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -67,14 +68,18 @@ final class CodeInsight {
         }
     }
 
-    /** The file language's completion contributors, then the variants of the references at the caret. */
+    /**
+     * The file language's completion contributors, then the variants of the references at the caret, both run
+     * on a copy of the file with the dummy identifier inserted at the caret, as the editor's completion does.
+     */
     static void complete(PsiFile file, String caret, Consumer<String> out) {
         int offset = offset(file, caret);
         Project project = file.getProject();
         String text = file.getText();
+        PsiFile copy = PsiManager.getInstance(project).copy(file, text.substring(0, offset) + "IntellijIdeaRulezzz " + text.substring(offset));
         int start = offset;
         while (start > 0 && (Character.isLetterOrDigit(text.charAt(start - 1)) || "_.-".indexOf(text.charAt(start - 1)) >= 0)) start--;
-        PsiElement leaf = leaf(file, start < offset ? offset - 1 : offset); // the element of the word the caret ends
+        PsiElement leaf = leaf(copy, offset); // the element holding the dummy identifier
         List<LookupElement> items = new ArrayList<>();
         CompletionParameters parameters = new CompletionParameters(leaf, () -> project);
         for (Application.Extension bean : extensions("com.intellij.completion.contributor", file)) {

@@ -30,7 +30,9 @@ public final class Launcher {
 
     public static void main(String[] args) throws Exception {
         if (args.length < 2) {
-            System.err.println("usage: <projectDir> <command> [args]; commands: open <file>");
+            System.err.println("usage: <projectDir> <command> [args]; commands: open <file> | complete <file> <line:col>"
+                + " | goto <file> <line:col> | doc <file> <line:col> | fix <file> <line:col> [N]"
+                + " | new <dir> <name> <xml|yaml|json|sql> | run <command line...> | connect");
             System.exit(2);
         }
         System.out.print(run(Path.of(args[0]), Arrays.copyOfRange(args, 1, args.length)));

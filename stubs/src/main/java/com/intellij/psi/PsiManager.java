@@ -68,13 +68,22 @@ public final class PsiManager {
         return item != null && ModuleUtilCore.findModuleForFile(item.getVirtualFile(), project) != null;
     }
 
+    /** A copy of the file with another text, parsed as the file is and not held by the manager. */
+    public PsiFile copy(PsiFile original, String text) {
+        PsiFileImpl copy = parse(original.getVirtualFile(), text);
+        copy.setOriginalFile(original);
+        return copy;
+    }
+
     private PsiFileImpl parse(VirtualFile file) {
-        String text;
         try {
-            text = new String(file.contentsToByteArray(), StandardCharsets.UTF_8);
+            return parse(file, new String(file.contentsToByteArray(), StandardCharsets.UTF_8));
         } catch (IOException e) {
-            text = "";
+            return parse(file, "");
         }
+    }
+
+    private PsiFileImpl parse(VirtualFile file, String text) {
         String extension = String.valueOf(file.getExtension());
         if (extension.equals("xml") || extension.equals("xsd")) return new XmlFileImpl(project, file, text);
         if (extension.equals("json")) return new JsonFileImpl(project, file, text);

@@ -5,7 +5,7 @@ import com.intellij.openapi.editor.Editor;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiFile;
 
-/** The element at the caret, its file and the editor. */
+/** The element at the caret in the completion copy, the file on disk and the editor. */
 public class CompletionParameters {
     private final PsiElement position;
     private final Editor editor;
@@ -20,7 +20,7 @@ public class CompletionParameters {
     }
 
     public PsiFile getOriginalFile() {
-        return position.getContainingFile();
+        return position.getContainingFile().getOriginalFile();
     }
 
     public Editor getEditor() {

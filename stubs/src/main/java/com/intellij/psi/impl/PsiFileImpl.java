@@ -18,6 +18,7 @@ public class PsiFileImpl extends CompositePsiElement implements PsiFile {
     private final VirtualFile file;
     private final String text;
     private final Language language;
+    private PsiFile original = this;
 
     public PsiFileImpl(Project project, VirtualFile file, String text, Language language) {
         super(FILE);
@@ -81,7 +82,12 @@ public class PsiFileImpl extends CompositePsiElement implements PsiFile {
 
     @Override
     public PsiFile getOriginalFile() {
-        return this;
+        return original;
+    }
+
+    /** Makes this file a copy of the original, as completion parses one. */
+    public void setOriginalFile(PsiFile original) {
+        this.original = original;
     }
 
     @Override
