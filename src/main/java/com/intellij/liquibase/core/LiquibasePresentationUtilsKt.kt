@@ -3,8 +3,8 @@ package com.intellij.liquibase.core
 import com.intellij.psi.xml.XmlTag
 
 /**
- * Order matters: the first processor whose tag list matches is used, so tag-specific processors
- * must stay above the catch-alls with empty tag lists.
+ * Order matters: the processors whose tag list matches are tried in turn until one yields a name,
+ * so tag-specific processors must stay above the catch-alls with empty tag lists.
  */
 private val PRESENTABLE_ATTRIBUTES = arrayOf(
   ForeignKeyPresentableProcessor(),
@@ -36,8 +36,6 @@ private val PRESENTABLE_ATTRIBUTES = arrayOf(
 fun getLiquibaseItemPresentableName(xmlTag: XmlTag): String? = getLiquibaseItemPresentableName(LiquibaseXmlChangelogItem(xmlTag))
 
 fun getLiquibaseItemPresentableName(item: LiquibaseChangelogItem): String? {
-  // Only the first matching processor runs; if it yields null, no later processor is tried and the
-  // result is null.
-  val processor = PRESENTABLE_ATTRIBUTES.find { it.isPossibleTag(item.itemName) }
-  return processor?.process(item)
+  // A matching processor that yields null passes the item on to the next matching one.
+  return PRESENTABLE_ATTRIBUTES.firstNotNullOfOrNull { if (it.isPossibleTag(item.itemName)) it.process(item) else null }
 }

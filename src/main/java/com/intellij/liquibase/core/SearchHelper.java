@@ -43,7 +43,6 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -91,7 +90,7 @@ public final class SearchHelper extends UserDataHolderBase {
         cachedValuesManager = CachedValuesManager.getManager(project);
         smartPointerManager = SmartPointerManager.getInstance(project);
         psiManager = PsiManager.getInstance(project);
-        cacheKeysMap = new HashMap<>();
+        cacheKeysMap = new ConcurrentHashMap<>();
     }
 
     public static SearchHelper getInstance(@NotNull Project project) {
@@ -113,13 +112,9 @@ public final class SearchHelper extends UserDataHolderBase {
                 .add(searchScope.getDisplayName())
                 .add("CACHED_KEY").toString();
 
-        // cacheKeysMap is a plain HashMap, unlike the concurrent keys map used by findFile, so
-        // concurrent calls may create two keys for one string.
-        Key<CachedValue<SmartPsiElementPointer<? extends PsiFileSystemItem>>> key = cacheKeysMap.get(keyString);
-        if (key == null) {
-            key = Key.create(keyString);
-            cacheKeysMap.put(keyString, key);
-        }
+        // cacheKeysMap is concurrent, as the keys map used by findFile is.
+        Key<CachedValue<SmartPsiElementPointer<? extends PsiFileSystemItem>>> key = cacheKeysMap.computeIfAbsent(keyString,
+                Key::create);
         // The result is cached on this service as a smart pointer, so it can outlive PSI
         // reparsing. The lookup runs inside a read action because it reads the index and the VFS.
         SmartPsiElementPointer<? extends PsiFileSystemItem> pointer = cachedValuesManager.getCachedValue(this, key, () -> ReadAction.compute(() -> {
@@ -132,9 +127,9 @@ public final class SearchHelper extends UserDataHolderBase {
             }
             SmartPsiElementPointer<? extends PsiFileSystemItem> result = psiDirectory == null ? null : smartPointerManager.createSmartPsiElementPointer(psiDirectory);
             Collection<Object> dependencies = new ArrayList<>();
-            // The only dependency is the found directory, and it is null when nothing was found,
-            // so a miss cached here may not be recomputed when the directory is created later.
-            dependencies.add(psiDirectory);
+            // The dependency is the found directory; a miss is dropped on any PSI change in the
+            // project, so a directory created later is found.
+            dependencies.add(psiDirectory != null ? psiDirectory : PsiModificationTracker.getInstance(project));
             return CachedValueProvider.Result.create(result, dependencies);
         }), false);
 
@@ -304,8 +299,7 @@ public final class SearchHelper extends UserDataHolderBase {
     @Nullable
     public <T extends PsiFile> T findFile(@NotNull Path path, @NotNull Class<T> fileType,
                                           boolean includeLibraries) {
-        // includeLibraries is not taken into account: the project scope is always searched
-        return findFile(path, fileType, ProjectScope.getProjectScope(project));
+        return findFile(path, fileType, includeLibraries ? GlobalSearchScope.allScope(project) : ProjectScope.getProjectScope(project));
     }
 
     public Collection<VirtualFile> findFilesByName(final Set<String> fileNamesWithoutExt,
@@ -441,15 +435,22 @@ public final class SearchHelper extends UserDataHolderBase {
     }
 
     /**
-     * Walks the dependency graph recursively with no visited set, so a cycle between modules can
-     * recurse without end. For A -> B -> C, deepDependsOn(A, C) is true through B.
+     * Walks the dependency graph recursively, each module once, so a cycle between modules ends.
+     * For A -> B -> C, deepDependsOn(A, C) is true through B.
      */
     public static boolean deepDependsOn(final Module one, final Module another) {
+        return deepDependsOn(one, another, new HashSet<>());
+    }
+
+    private static boolean deepDependsOn(final Module one, final Module another, final Set<Module> visited) {
+        if (!visited.add(one)) {
+            return false;
+        }
         ModuleRootManager rootManager = ModuleRootManager.getInstance(one);
         if (rootManager.isDependsOn(another)) {
             return true;
         }
-        return Arrays.stream(rootManager.getDependencies()).anyMatch(module -> deepDependsOn(module, another));
+        return Arrays.stream(rootManager.getDependencies()).anyMatch(module -> deepDependsOn(module, another, visited));
     }
 
     public @NotNull List<PsiFile> findFilesByExt(@NotNull String ext, GlobalSearchScope scope) {

@@ -71,6 +71,9 @@ class ChangelogModelTest {
     // includeAll takes more/ but not moreover/; nothing includes master.xml
     assertTrue(open("moreover/c.xml").none { it.startsWith("gutter") })
     assertTrue(open("master.xml").none { it.startsWith("gutter") })
+    // a relative includeAll path climbing out of its changelog's directory
+    write("changes/003.xml", "<databaseChangeLog>\n    <includeAll path=\"../moreover/\" relativeToChangelogFile=\"true\"/>\n</databaseChangeLog>\n")
+    assertTrue(marker.replace("master.xml", "changes/003.xml") + "2" in open("moreover/c.xml"))
   }
 
   @Test
@@ -133,7 +136,7 @@ class ChangelogModelTest {
   }
 
   @Test
-  fun `presentable names come from the first processor that takes the tag, a one-sided pair shows null`() {
+  fun `presentable names come from the first processor that takes the tag and yields one, a one-sided pair shows null`() {
     fun item(name: String, vararg attributes: Pair<String, String>): LiquibaseChangelogItem = object : LiquibaseChangelogItem {
       override val itemName = name
       override fun getAttributeValue(attributeName: String) = attributes.toMap()[attributeName]
@@ -143,6 +146,6 @@ class ChangelogModelTest {
     assertEquals("null -> b", getLiquibaseItemPresentableName(item("addForeignKeyConstraint", "referencedTableName" to "b")))
     assertNull(getLiquibaseItemPresentableName(item("renameColumn")))
     assertEquals("t", getLiquibaseItemPresentableName(item("addColumn", "tableName" to "t")))
-    assertNull(getLiquibaseItemPresentableName(item("dropIndex", "tableName" to "t")))
+    assertEquals("a.xml", getLiquibaseItemPresentableName(item("include", "file" to "db/a.xml")))
   }
 }

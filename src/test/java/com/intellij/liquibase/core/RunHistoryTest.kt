@@ -74,14 +74,14 @@ class RunHistoryTest {
   }
 
   @Test
-  fun `connect reads the history, a file is run when all its changesets ran in order, failed on a failed row`() {
+  fun `connect reads the history, a file is run when all its changesets ran, failed on a failed row`() {
     properties()
     changelog("a", "1 SELECT 1", "2 SELECT 1")
     changelog("b", "3 SELECT 1")
     changelog("c", "4 SELECT 1", "5 SELECT 1")
     DriverManager.getConnection("jdbc:h2:file:$dir/db").use { connection ->
       connection.createStatement().execute("CREATE TABLE DATABASECHANGELOG(ID VARCHAR, FILENAME VARCHAR, EXECTYPE VARCHAR)")
-      for (row in listOf("1 a EXECUTED", "2 a MARK_RUN", "3 b EXECUTED", "3 b FAILED", "5 c EXECUTED", "4 c EXECUTED")) {
+      for (row in listOf("1 a EXECUTED", "2 a MARK_RUN", "3 b EXECUTED", "3 b FAILED", "5 c EXECUTED")) {
         val insert = connection.prepareStatement("INSERT INTO DATABASECHANGELOG VALUES (?, ?, ?)")
         row.split(" ").forEachIndexed { i, value -> insert.setString(i + 1, if (i == 1) "db/changelog/$value.xml" else value) }
         insert.execute()

@@ -1,13 +1,13 @@
 package com.intellij.liquibase.core.dom
 
+import com.intellij.util.xml.Attribute
 import com.intellij.util.xml.GenericAttributeValue
-import com.intellij.util.xml.SubTagList
 
 /**
  * Maps the addPrimaryKey change tag, which takes the table name from the parent interface.
  */
 interface AddPrimaryKey : HasTableNameDomElement {
 
-  @get:SubTagList("column")
+  @get:Attribute("columnNames")
   val columnNames: GenericAttributeValue<String>
 }

@@ -81,10 +81,10 @@ class LiquibaseHistoryStateService(val project: Project, val coroutineScope: Cor
             executedIds.add(it.id)
         }
       }
-      // List equality is order-sensitive, so the file counts as executed only when its successful
-      // rows appear in the same order and count as the ids returned by the searcher; any extra,
-      // missing or reordered id falls through to the next data source.
-      if (searcher == executedIds) {
+      // The file counts as executed when its successful rows hold exactly the ids returned by the
+      // searcher, in any order and count; any extra or missing id falls through to the next data
+      // source.
+      if (searcher.toSet() == executedIds.toSet()) {
         // All changesets found in this marker with success - mark as success (Completely executed)
         return LiquibaseChangeSetExecType.EXECUTED
       }

@@ -17,9 +17,8 @@ class DuplicateChangesetIdAndAuthorInspection : LocalInspectionTool() {
     return object : PsiElementVisitor() {
       override fun visitFile(psiFile: PsiFile) {
         if (psiFile is XmlFile) {
-          // One map per file, keyed by id and author joined together, e.g. id "1" and author "bob"
-          // give "1bob".
-          val changeSetIdsAndAuthors: HashMap<String, MutableList<XmlTag>> = HashMap()
+          // One map per file, keyed by the pair of id and author, e.g. ("1", "bob").
+          val changeSetIdsAndAuthors: HashMap<Pair<String, String>, MutableList<XmlTag>> = HashMap()
           psiFile.rootTag?.let { rootTag ->
             processChangeSets(rootTag, holder, changeSetIdsAndAuthors, mutableSetOf<XmlTag>())
           }
@@ -31,7 +30,7 @@ class DuplicateChangesetIdAndAuthorInspection : LocalInspectionTool() {
 
   private fun processChangeSets(rootTag: XmlTag,
                                 holder: ProblemsHolder,
-                                changeSetIdsAndAuthors: HashMap<String, MutableList<XmlTag>>,
+                                changeSetIdsAndAuthors: HashMap<Pair<String, String>, MutableList<XmlTag>>,
                                 visited: MutableSet<XmlTag>) {
     // Each tag is scanned at most once.
     if (!visited.add(rootTag)) return
@@ -47,7 +46,7 @@ class DuplicateChangesetIdAndAuthorInspection : LocalInspectionTool() {
       val changeSetAuthor = authorAttribute.value
       if (changeSetId.isNullOrBlank()) continue
       if (changeSetAuthor.isNullOrBlank()) continue
-      val pair = changeSetId+changeSetAuthor
+      val pair = changeSetId to changeSetAuthor
       val tags = changeSetIdsAndAuthors.getOrPut(pair) { mutableListOf() }
       tags.add(changeSetTag)
       // The first occurrence is never flagged; each later one is flagged on both attributes.

@@ -31,9 +31,11 @@ class LiquibaseXmlUnresolvedPropertyInspection : LocalInspectionTool() {
   }
 
   private fun highlightUnresolvedReference(element: PsiElement, holder: ProblemsHolder, isOnTheFly: Boolean) {
-    // Only the first placeholder reference is highlighted; with none, nothing is reported.
+    // Only the first unresolved placeholder reference is highlighted; with none, nothing is
+    // reported.
+    val unresolvedRanges = getLiquibaseXmlPropertySymbolReferences(element).filter { it.resolveReference().isEmpty() }.map { it.rangeInElement }
     val reference = element.references
-                      .firstOrNull { it is LiquibasePlaceholderReference }
+                      .firstOrNull { it is LiquibasePlaceholderReference && it.rangeInElement in unresolvedRanges }
                     ?: return
     holder.registerProblem(
       holder.manager.createProblemDescriptor(

@@ -9,6 +9,7 @@ import com.intellij.liquibase.core.ERROR_ICON
 import com.intellij.liquibase.core.exception.LiquibaseStartExceptionsHolder
 import com.intellij.openapi.editor.colors.CodeInsightColors
 import com.intellij.openapi.project.DumbService
+import com.intellij.openapi.util.text.StringUtil
 import com.intellij.psi.PsiFile
 
 class LiquibaseNodeDecorator : ProjectViewNodeDecorator {
@@ -33,10 +34,10 @@ class LiquibaseNodeDecorator : ProjectViewNodeDecorator {
     data.setIcon(ERROR_ICON)
     data.setAttributesKey(CodeInsightColors.ERRORS_ATTRIBUTES)
     val text = info.getExceptionText()
-    // Multi-line text is wrapped as HTML so the tooltip keeps its breaks: "a\nb" becomes
-    // "<html>a<br/>b</html>".
+    // Multi-line text is escaped and wrapped as HTML so the tooltip keeps its breaks: "a\nb"
+    // becomes "<html>a<br/>b</html>".
     data.tooltip = if (text.contains("\n")) {
-      "<html>" + text.replace("\n", "<br/>") + "</html>"
+      "<html>" + StringUtil.escapeXmlEntities(text).replace("\n", "<br/>") + "</html>"
     } else {
       text
     }

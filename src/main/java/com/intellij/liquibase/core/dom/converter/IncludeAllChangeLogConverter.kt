@@ -15,6 +15,7 @@ import com.intellij.psi.xml.XmlFile
 import com.intellij.liquibase.core.dom.DatabaseChangeLog
 import com.intellij.util.xml.ConvertContext
 import com.intellij.util.xml.Converter
+import java.nio.file.Paths
 
 class IncludeAllChangeLogConverter : Converter<List<DatabaseChangeLog>>() {
     override fun fromString(inputPath: String?, context: ConvertContext): List<DatabaseChangeLog> {
@@ -67,9 +68,9 @@ class IncludeAllChangeLogConverter : Converter<List<DatabaseChangeLog>>() {
         val parentDir  = currentXmlFile.parent ?: return initialPath
         val relativePathBetweenCurrentFileAndSourceRoot = VfsUtilCore.findRelativePath(sourceRoot.virtualFile, parentDir.virtualFile ?: return initialPath, '/')?.removePrefix("/") ?: return initialPath
 
-        // Joins with exactly one slash, e.g. root-relative dir db/main with path /inc gives
-        // db/main/inc.
-        return relativePathBetweenCurrentFileAndSourceRoot + (if(relativePathBetweenCurrentFileAndSourceRoot.endsWith("/")) "" else "/") + initialPath.removePrefix("/")
+        // Joins with exactly one slash and drops dot segments, e.g. root-relative dir db/main with
+        // path /inc gives db/main/inc, and with ../inc gives db/inc.
+        return Paths.get(relativePathBetweenCurrentFileAndSourceRoot + (if(relativePathBetweenCurrentFileAndSourceRoot.endsWith("/")) "" else "/") + initialPath.removePrefix("/")).normalize().joinToString("/")
     }
 
     private fun getSourceRoot(currentXmlFile: XmlFile, project: Project): PsiDirectory? {

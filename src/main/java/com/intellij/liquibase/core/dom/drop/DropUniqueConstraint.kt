@@ -8,6 +8,6 @@ import com.intellij.util.xml.GenericAttributeValue
  * DOM view of a dropUniqueConstraint change; the table name comes from HasTableNameDomElement.
  */
 interface DropUniqueConstraint : HasTableNameDomElement {
-    @get:Attribute("sequenceName")
-    val sequenceName: GenericAttributeValue<String>
+    @get:Attribute("constraintName")
+    val constraintName: GenericAttributeValue<String>
 }

@@ -15,6 +15,10 @@ public final class StringUtil {
         return text.substring(0, Math.max(prefixLength, 0)) + "\u2026" + text.substring(text.length() - suffixLength);
     }
 
+    public static String escapeXmlEntities(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
     public static String shortenPathWithEllipsis(String path, int maxLength) {
         return shortenTextWithEllipsis(path, maxLength, Math.max(maxLength / 2, 0));
     }
