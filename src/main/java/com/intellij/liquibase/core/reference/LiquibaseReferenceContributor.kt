@@ -1,5 +1,6 @@
 package com.intellij.liquibase.core.reference
 
+import com.intellij.openapi.extensions.ExtensionPointName
 import com.intellij.psi.PsiReferenceContributor
 import com.intellij.psi.PsiReferenceRegistrar
 
@@ -14,3 +15,8 @@ class LiquibaseReferenceContributor : PsiReferenceContributor() {
     }
   }
 }
+
+/**
+ * Extension point holding the Liquibase reference descriptors read by the contributor.
+ */
+internal val LIQUIBASE_REF_EP = ExtensionPointName<LiquibaseReferenceProvider>("com.intellij.liquibase.referenceProvider")
