@@ -136,12 +136,12 @@ public final class SearchHelper extends UserDataHolderBase {
         if (pointer == null) return null;
 
        // The pointer can outlive its element. A null result is logged and returned as not found.
-       PsiDirectory foundFile = (PsiDirectory) ReadAction.compute(pointer::getElement);
-        if (foundFile == null) {
+       PsiDirectory foundDirectory = (PsiDirectory) ReadAction.compute(pointer::getElement);
+        if (foundDirectory == null) {
             log.debug("Pointer found, but element is null! Directory: " + path);
         }
 
-        return foundFile;
+        return foundDirectory;
     }
 
     private @Nullable PsiDirectory findDirectoryByAbsolutePath(@NotNull Path path,

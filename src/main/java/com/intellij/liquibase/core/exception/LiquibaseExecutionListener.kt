@@ -26,7 +26,7 @@ internal class LiquibaseExecutionListener(val project: Project) : ExecutionListe
         // profiles.
         if (executorId == TEST_EXECUTOR_ID) {
             val runConfigurationInfo = LiquibaseRunInfo(project, ProjectUtil.getModules(project).toList(), emptyList())
-            val liquibaseConfigs = getLiquibaseInfoProvider(runConfigurationInfo)
+            val liquibaseConfigs = getLiquibaseConfigs(runConfigurationInfo)
             if (liquibaseConfigs.isEmpty()) {
                 return
             }
@@ -37,7 +37,7 @@ internal class LiquibaseExecutionListener(val project: Project) : ExecutionListe
             // disposed.
             val runConfigurationInfo = LiquibaseRunInfoProvider.EP_NAME.computeSafeIfAny { e -> e.getInfo(env) } ?: return
             ReadAction
-                .nonBlocking<List<LiquibaseProjectConfigs>> { getLiquibaseInfoProvider(runConfigurationInfo) }
+                .nonBlocking<List<LiquibaseProjectConfigs>> { getLiquibaseConfigs(runConfigurationInfo) }
                 .expireWith(project)
                 .submit(AppExecutorUtil.getAppExecutorService())
                 .onSuccess { liquibaseConfigs ->
@@ -49,7 +49,7 @@ internal class LiquibaseExecutionListener(val project: Project) : ExecutionListe
         }
     }
 
-    private fun getLiquibaseInfoProvider(runConfigurationInfo: LiquibaseRunInfo): List<LiquibaseProjectConfigs> {
+    private fun getLiquibaseConfigs(runConfigurationInfo: LiquibaseRunInfo): List<LiquibaseProjectConfigs> {
         if (!inLiquibaseSupported(runConfigurationInfo.project)) {
             return emptyList()
         }

@@ -14,9 +14,9 @@ class LiquibaseParseStartExceptionInfo private constructor(
     fun instanceOf(text: String): LiquibaseParseStartExceptionInfo? {
       val matcher = pattern.matcher(text)
       if (!matcher.find()) return null
-      val s = matcher.group("path")
-      val s1 = matcher.group("reason")
-      return LiquibaseParseStartExceptionInfo(s, s1.splitMessageToLines())
+      val path = matcher.group("path")
+      val reason = matcher.group("reason")
+      return LiquibaseParseStartExceptionInfo(path, reason.splitMessageToLines())
     }
 
     /**

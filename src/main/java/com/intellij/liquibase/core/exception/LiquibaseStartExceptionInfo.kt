@@ -32,17 +32,17 @@ interface LiquibaseStartExceptionInfo {
      * loose substring test.
      */
     fun getExceptionInfo(logText: String): LiquibaseStartExceptionInfo? {
-      val info1 = LiquibaseChangeStartExceptionInfo.instanceOf(logText)
-      if (info1 != null) {
-        return info1
+      val changeInfo = LiquibaseChangeStartExceptionInfo.instanceOf(logText)
+      if (changeInfo != null) {
+        return changeInfo
       }
-      val info2 = LiquibaseFileValidationStartExceptionInfo.instanceOf(logText)
-      if (info2 != null) {
-        return info2
+      val validationInfo = LiquibaseFileValidationStartExceptionInfo.instanceOf(logText)
+      if (validationInfo != null) {
+        return validationInfo
       }
-      val info3 = LiquibaseParseStartExceptionInfo.instanceOf(logText)
-      if (info3 != null) {
-        return info3
+      val parseInfo = LiquibaseParseStartExceptionInfo.instanceOf(logText)
+      if (parseInfo != null) {
+        return parseInfo
       }
       return null
     }

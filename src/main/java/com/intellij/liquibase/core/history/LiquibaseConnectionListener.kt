@@ -25,7 +25,7 @@ internal class LiquibaseConnectionListener(val project: Project) : DatabaseConne
    * Maps each data source id to its model listener, so later connections reuse it instead of
    * adding another.
    */
-  private val modificationCounts = ConcurrentHashMap<String, MyListener>()
+  private val modelListeners = ConcurrentHashMap<String, MyListener>()
 
   init {
     // The auditor is registered against the project message bus as its Disposable, so it lives as
@@ -42,7 +42,7 @@ internal class LiquibaseConnectionListener(val project: Project) : DatabaseConne
     val dataSourceModel = dataSource.model as? BasicModModel ?: return
     val dataSourceId = dataSource.uniqueId
 
-    val listener = modificationCounts.getOrPut(dataSourceId) {
+    val listener = modelListeners.getOrPut(dataSourceId) {
       MyListener().also { dataSourceModel.addListener(it) }
     }
 

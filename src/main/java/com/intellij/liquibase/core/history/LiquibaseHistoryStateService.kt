@@ -41,9 +41,9 @@ class LiquibaseHistoryStateService(val project: Project, val coroutineScope: Cor
     // The first data source whose history contains the id decides the result. The iteration order
     // of the map is unspecified.
     for (dataSourceHistory in history.values) {
-      val firstOrNull = dataSourceHistory.firstOrNull { it.id == id }
-      if (firstOrNull != null) {
-        return firstOrNull.execType
+      val state = dataSourceHistory.firstOrNull { it.id == id }
+      if (state != null) {
+        return state.execType
       }
     }
     return LiquibaseChangeSetExecType.UNKNOWN
@@ -56,10 +56,8 @@ class LiquibaseHistoryStateService(val project: Project, val coroutineScope: Cor
     val filename = file.virtualFile.path
     val filenameWin = filename.replace("\\", "/")
     // search changeset ids of the file
-    val searcher = LiquibaseSearcher.getInstance(file)?.let {
-      it.findAllChangeSetIds(file)
-    } ?: return LiquibaseChangeSetExecType.UNKNOWN
-    if (searcher.isEmpty()) {
+    val changeSetIds = LiquibaseSearcher.getInstance(file)?.findAllChangeSetIds(file) ?: return LiquibaseChangeSetExecType.UNKNOWN
+    if (changeSetIds.isEmpty()) {
       // empty file or program error
       return LiquibaseChangeSetExecType.UNKNOWN
     }
@@ -84,7 +82,7 @@ class LiquibaseHistoryStateService(val project: Project, val coroutineScope: Cor
       // The file counts as executed when its successful rows hold exactly the ids returned by the
       // searcher, in any order and count; any extra or missing id falls through to the next data
       // source.
-      if (searcher.toSet() == executedIds.toSet()) {
+      if (changeSetIds.toSet() == executedIds.toSet()) {
         // All changesets found in this marker with success - mark as success (Completely executed)
         return LiquibaseChangeSetExecType.EXECUTED
       }

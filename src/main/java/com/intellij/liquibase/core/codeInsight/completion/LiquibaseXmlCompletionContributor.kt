@@ -38,7 +38,7 @@ class LiquibaseXmlCompletionContributor : CompletionContributor() {
 
       // An attribute value carrying a Liquibase property reference gets the reference's own
       // variants; only the first such reference is used.
-      when (val liqubaseXmlPropertyReference = attribute.valueElement?.let {
+      when (val liquibaseXmlPropertyReference = attribute.valueElement?.let {
         PsiSymbolReferenceService.getService()
           .getReferences(it)
           ?.filterIsInstance<LiquibaseXmlPropertyPsiSymbolReference>()
@@ -58,7 +58,7 @@ class LiquibaseXmlCompletionContributor : CompletionContributor() {
         else -> {
           // Variants are resolved against the original file, since the completion copy holds the
           // inserted dummy identifier.
-          liqubaseXmlPropertyReference
+          liquibaseXmlPropertyReference
             .getVariantsIterator(parameters.originalFile)
             .forEach { result.consume(it) }
         }

@@ -64,13 +64,13 @@ open class LiquibaseFileReferenceSet : FileReferenceSet {
         val module = ModuleUtilCore.findModuleForPsiElement(directory ?: psiFile)
             ?: return emptyList()
         val moduleRootManager = ModuleRootManager.getInstance(module)
-        val instance = PsiManager.getInstance(module.project)
+        val psiManager = PsiManager.getInstance(module.project)
         // Source roots of the module and its exported dependencies, excluding the SDK, serve as
         // the base directories for absolute paths.
         return moduleRootManager.orderEntries().recursively().exportedOnly().withoutSdk().sources()
             .usingCache()
             .roots
-            .mapNotNull { instance.findDirectory(it) }
+            .mapNotNull { psiManager.findDirectory(it) }
     }
 
 }

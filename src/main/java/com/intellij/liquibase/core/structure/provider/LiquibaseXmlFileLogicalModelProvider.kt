@@ -28,10 +28,10 @@ class LiquibaseXmlFileLogicalModelProvider : LiquibaseFileLogicalModelProvider<X
      */
     override fun getSuitableElement(psiElement: PsiElement): PsiElement? {
         return (psiElement as? XmlTag)
-                ?.let { rootTag ->
+                ?.let { tag ->
                     when {
-                        "changeSet" == rootTag.localName -> rootTag.subTags.firstOrNull()
-                        else -> rootTag
+                        "changeSet" == tag.localName -> tag.subTags.firstOrNull()
+                        else -> tag
                     }
                 }
     }
