@@ -41,7 +41,7 @@ class LiquibaseCreator(val project: Project) {
     val (props, template) = getJ2EETemplateWithProps(project, changeSource, quotingStrategy, templateName)
     return try {
       // The cast checks that the created element sits in a file of the expected kind.
-      val file = FileTemplateUtil.createFromTemplate(template, fileName, props, targetDirectory).let {
+      FileTemplateUtil.createFromTemplate(template, fileName, props, targetDirectory).let {
         when (fileType) {
           LiquibaseFileType.YAML -> it.containingFile
           LiquibaseFileType.JSON -> it.containingFile as JsonFile
@@ -49,7 +49,6 @@ class LiquibaseCreator(val project: Project) {
           LiquibaseFileType.XML -> it.containingFile as XmlFile
         }
       }
-      file
     }
     catch (e: Exception) {
       null
@@ -76,7 +75,7 @@ fun getJ2EETemplateWithProps(project: Project,
   // Only the first registered provider is consulted; others are ignored.
   val provider = LiquibaseFrameworkContextProvider.EP_NAME.extensionList.firstOrNull()
   // Without a provider, or when it reports no version, this fixed version is used.
-  val liquibaseVersion = provider?.getLiquibaseVersion(project) ?: SemVer.parseFromText("4.23.2")!!
+  val liquibaseVersion = provider?.getLiquibaseVersion(project) ?: SemVer.parseFromText(LiquibaseConstant.LATEST_VERSION)!!
   // Only major and minor reach the template, e.g. 4.23.2 becomes "4.23".
   props.setProperty("LIQUIBASE_VERSION", "${liquibaseVersion.major}.${liquibaseVersion.minor}")
   props.setProperty("CHANGE_SOURCE", changeSource)

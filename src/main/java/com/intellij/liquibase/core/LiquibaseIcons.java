@@ -49,8 +49,7 @@ public final class LiquibaseIcons {
      */
     private static @NotNull Icon liquibaseIcon(@NotNull String path, int cacheKey, int flags) {
         IconManager iconManager = IconManager.getInstance();
-        Icon icon = iconManager.loadRasterizedIcon(path, LiquibaseIcons.class.getClassLoader(), cacheKey, flags);
-        return icon;
+        return iconManager.loadRasterizedIcon(path, LiquibaseIcons.class.getClassLoader(), cacheKey, flags);
     }
 
     /**
@@ -59,8 +58,7 @@ public final class LiquibaseIcons {
      */
     private static @NotNull Icon liquibaseIcon(@NotNull String expUIPath, @NotNull String path, int cacheKey, int flags) {
         IconManager iconManager = IconManager.getInstance();
-        Icon icon = iconManager.loadRasterizedIcon(path, expUIPath, LiquibaseIcons.class.getClassLoader(), cacheKey, flags);
-        return icon;
+        return iconManager.loadRasterizedIcon(path, expUIPath, LiquibaseIcons.class.getClassLoader(), cacheKey, flags);
     }
 
     /**

@@ -454,8 +454,7 @@ public final class SearchHelper extends UserDataHolderBase {
     }
 
     public @NotNull List<PsiFile> findFilesByExt(@NotNull String ext, GlobalSearchScope scope) {
-        PsiManager instance = PsiManager.getInstance(project);
         // findFile can return null for a file without PSI, so the list may hold null elements.
-        return ContainerUtil.map(FilenameIndex.getAllFilesByExt(project, ext, scope), instance::findFile);
+        return ContainerUtil.map(FilenameIndex.getAllFilesByExt(project, ext, scope), psiManager::findFile);
     }
 }

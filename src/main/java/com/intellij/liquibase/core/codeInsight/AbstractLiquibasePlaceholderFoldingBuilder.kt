@@ -73,8 +73,7 @@ abstract class AbstractLiquibasePlaceholderFoldingBuilder : FoldingBuilderEx() {
     val rangeForFolding = getRangeForFolding(element, reference)
     // Empty reference ranges are skipped because a fold over zero characters would show nothing.
     if (rangeForFolding.length <= 0) return null
-    val foldingRange = rangeForFolding
-    return object : FoldingDescriptor(element, foldingRange) {
+    return object : FoldingDescriptor(element, rangeForFolding) {
       /**
        * Regions are rebuilt when any file that defines a resolved property changes, so placeholder
        * text follows edits to the property values.

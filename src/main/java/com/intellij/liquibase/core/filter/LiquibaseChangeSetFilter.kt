@@ -58,8 +58,7 @@ class LiquibaseChangeSetFilter(val project: Project) : Filter {
   private fun createOpenFileHyperlink(filePath: String, changeSetId: String): HyperlinkInfo? {
     return object : FileHyperlinkInfo {
       override fun navigate(project: Project) {
-        val descriptor = getDescriptor()
-        descriptor?.navigate(true)
+        getDescriptor()?.navigate(true)
       }
 
       /**
@@ -73,12 +72,11 @@ class LiquibaseChangeSetFilter(val project: Project) : Filter {
           PsiFile::class.java,
           GlobalSearchScope.projectScope(this@LiquibaseChangeSetFilter.project)
         ) ?: return null
-        val foundFile = psiFile
-        val searcher = LiquibaseSearcher.EP_NAME.findFirstSafe { it.isLiquibaseChangeLog(foundFile) } ?: return null
+        val searcher = LiquibaseSearcher.EP_NAME.findFirstSafe { it.isLiquibaseChangeLog(psiFile) } ?: return null
         return OpenFileDescriptor(
           this@LiquibaseChangeSetFilter.project,
-          foundFile.virtualFile,
-          searcher.getChangeSetOffset(foundFile, changeSetId)
+          psiFile.virtualFile,
+          searcher.getChangeSetOffset(psiFile, changeSetId)
         )
       }
     }

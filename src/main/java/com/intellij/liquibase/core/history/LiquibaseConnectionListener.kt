@@ -12,7 +12,6 @@ import com.intellij.database.model.basic.BasicModelListener
 import com.intellij.liquibase.core.configs.LiquibaseProjectConfigs
 import com.intellij.liquibase.core.configs.LiquibaseProjectConfigsUtils
 import com.intellij.liquibase.core.inLiquibaseSupported
-import com.intellij.openapi.Disposable
 import com.intellij.openapi.application.ReadAction
 import com.intellij.openapi.project.Project
 import com.intellij.util.concurrency.AppExecutorUtil
@@ -30,7 +29,7 @@ internal class LiquibaseConnectionListener(val project: Project) : DatabaseConne
   init {
     // The auditor is registered against the project message bus as its Disposable, so it lives as
     // long as that bus.
-    DataBus.addRootAuditor(project, MyDataAuditor(), project.messageBus as Disposable)
+    DataBus.addRootAuditor(project, MyDataAuditor(), project.messageBus)
   }
 
   override fun connectionChanged(connection: DatabaseConnection, added: Boolean) {

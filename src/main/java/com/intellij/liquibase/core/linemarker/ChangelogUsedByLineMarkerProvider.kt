@@ -5,7 +5,6 @@ import com.intellij.codeInsight.daemon.LineMarkerProvider
 import com.intellij.codeInsight.navigation.NavigationGutterIconBuilder
 import com.intellij.icons.AllIcons
 import com.intellij.liquibase.core.LiquibaseConstant.isLiquibaseChangeLog
-import com.intellij.liquibase.core.dom.DatabaseChangeLog
 import com.intellij.liquibase.core.extension.LiquibaseSearcher
 import com.intellij.liquibase.core.msg.LiquibaseResourceBundle
 import com.intellij.liquibase.core.provider.LiquibaseXmlSearcher
@@ -54,7 +53,7 @@ class ChangelogUsedByLineMarkerProvider : LineMarkerProvider {
     // Searchers other than the XML one produce no marker.
     val liquibaseSearcher = LiquibaseSearcher.getInstance(element) as? LiquibaseXmlSearcher ?: return null
     val roots = liquibaseSearcher.findAllDbChangeLogElements(element.resolveScope)
-      .map { it.rootElement as DatabaseChangeLog }
+      .map { it.rootElement }
 
     roots.forEach { root ->
 

@@ -36,7 +36,7 @@ class LiquibaseXmlSearcher : LiquibaseSearcher {
 
     // The id list is cached per file and recomputed only when the file changes, since the cache
     // depends on the file alone.
-    val cachedValue = CachedValuesManager.getCachedValue(file) {
+    return CachedValuesManager.getCachedValue(file) {
       val rootTag = file.rootTag
       val ids = if (rootTag != null) {
         // Only direct changeSet children of the root are read, and changeSets without an id are
@@ -49,7 +49,6 @@ class LiquibaseXmlSearcher : LiquibaseSearcher {
       }
       CachedValueProvider.Result.create(ids, file)
     }
-    return cachedValue
   }
 
   override fun getChangeSetElementId(psiElement: PsiElement): String? {

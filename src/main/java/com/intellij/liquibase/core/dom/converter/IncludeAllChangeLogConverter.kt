@@ -44,7 +44,7 @@ class IncludeAllChangeLogConverter : Converter<List<DatabaseChangeLog>>() {
                 // db/changes/v1/a.xml but not db/other/a.xml.
                 VfsUtil.isEqualOrAncestor(path, foundPath.removePrefix("/"))
             }
-            .map { it.rootElement as DatabaseChangeLog }
+            .map { it.rootElement }
     }
 
     /**

@@ -15,7 +15,7 @@ class LiquibaseFileLogicalModelPresentationProvider : PresentationProvider<Liqui
   override fun getTypeName(t: LiquibaseFileLogicalModel): String {
     // Returns empty when the file has no directory or no classpath-relative path.
     return t.file.let { file ->
-        file.containingDirectory?.let { it.getClassPathRelativePath('/') }?.let { relativePath ->
+        file.containingDirectory?.getClassPathRelativePath('/')?.let { relativePath ->
           val defaultPath = LiquibaseFrameworkContextProvider.EP_NAME.extensionList.firstNotNullOfOrNull { provider ->
             provider.changelogDirPatterns(file.project).firstOrNull { it.isNotEmpty() }
           }.orEmpty()
