@@ -6,6 +6,7 @@ import com.intellij.codeInspection.ProblemsHolder
 import com.intellij.liquibase.core.codeInsight.references.LiquibasePlaceholderReference
 import com.intellij.liquibase.core.codeInsight.references.getLiquibaseXmlPropertySymbolReferences
 import com.intellij.liquibase.core.msg.LiquibaseResourceBundle
+import com.intellij.openapi.util.TextRange
 import com.intellij.psi.PsiElement
 import com.intellij.psi.PsiElementVisitor
 
@@ -20,8 +21,9 @@ class LiquibaseXmlUnresolvedPropertyInspection : LocalInspectionTool() {
        * handling.
        */
       override fun visitElement(element: PsiElement) {
-        if (hasUnresolvedReference(element)) {
-          highlightUnresolvedReference(element, holder, isOnTheFly)
+        val unresolvedRanges = getUnresolvedRanges(element)
+        if (unresolvedRanges.isNotEmpty()) {
+          highlightUnresolvedReference(element, unresolvedRanges, holder, isOnTheFly)
         }
         else {
           super.visitElement(element)
@@ -30,10 +32,9 @@ class LiquibaseXmlUnresolvedPropertyInspection : LocalInspectionTool() {
     }
   }
 
-  private fun highlightUnresolvedReference(element: PsiElement, holder: ProblemsHolder, isOnTheFly: Boolean) {
+  private fun highlightUnresolvedReference(element: PsiElement, unresolvedRanges: List<TextRange>, holder: ProblemsHolder, isOnTheFly: Boolean) {
     // Only the first unresolved placeholder reference is highlighted; with none, nothing is
     // reported.
-    val unresolvedRanges = getLiquibaseXmlPropertySymbolReferences(element).filter { it.resolveReference().isEmpty() }.map { it.rangeInElement }
     val reference = element.references
                       .firstOrNull { it is LiquibasePlaceholderReference && it.rangeInElement in unresolvedRanges }
                     ?: return
@@ -48,10 +49,10 @@ class LiquibaseXmlUnresolvedPropertyInspection : LocalInspectionTool() {
     )
   }
 
-  private fun hasUnresolvedReference(psiElement: PsiElement): Boolean {
+  private fun getUnresolvedRanges(psiElement: PsiElement): List<TextRange> {
     val references = getLiquibaseXmlPropertySymbolReferences(psiElement)
     // A reference counts as unresolved when it resolves to no targets.
-    return references.any { it.resolveReference().isEmpty() }
+    return references.filter { it.resolveReference().isEmpty() }.map { it.rangeInElement }
   }
 
 }
